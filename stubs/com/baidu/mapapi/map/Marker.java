@@ -1,0 +1,29 @@
+// Stands in for the Baidu map SDK's Marker: a pin on the map.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker extends Overlay {
+
+	private final LatLng position;
+	private final BitmapDescriptor icon;
+	private final String title;
+
+	Marker(LatLng position, BitmapDescriptor icon, String title) {
+		this.position = position;
+		this.icon = icon;
+		this.title = title;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+
+	public BitmapDescriptor getIcon() {
+		return icon;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+}
