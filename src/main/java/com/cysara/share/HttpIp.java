@@ -4,7 +4,7 @@ package com.cysara.share;
  * 服务器地址与接口：IP 是唯一的地址设置，每个接口的路径就是字段名。
  */
 public class HttpIp {
-	public static String IP = "http://127.0.0.1:8765/";
+	public static String IP = System.getProperty("server.ip", "http://127.0.0.1:8765/");
 
 	public static String gettime = IP + "gettime";
 	public static String updateversion_new = IP + "updateversion_new";

@@ -608,8 +608,9 @@ public class MainActivity extends BaseActivity implements
 	
 				// Seeds the shared clock with the server time in seconds. A Thread can be started
 				// only once, so any later start throws and is swallowed by the catch.
+				boolean noclock = JIaMiUtils.time == 0;
 				JIaMiUtils.time=Long.parseLong(time);
-				mClockThread.start();
+				if (noclock) mClockThread.start();
 			} catch (Exception e) {
 			}
 		}

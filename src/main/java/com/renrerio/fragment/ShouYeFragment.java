@@ -777,6 +777,7 @@ public class ShouYeFragment extends Fragment {
 			if (BianMinData != null) {
 				// Each successful reply is appended to bm_List, not swapped in. The grid only
 				// reads its first 11 entries.
+				bm_List.clear();
 				bm_List.addAll(BianMinData.getData());
 			}
 			if (adapterbm == null) {
@@ -903,6 +904,7 @@ public class ShouYeFragment extends Fragment {
 			if (BanShiData != null) {
 				// Each successful reply is appended to bs_List. The grid only reads its first 3
 				// entries.
+				bs_List.clear();
 				bs_List.addAll(BanShiData.getData());
 			}
 			if (adapterbs == null) {
@@ -1012,8 +1014,9 @@ public class ShouYeFragment extends Fragment {
 					}
 					// The server time string is parsed as whole seconds. The clock must start only
 					// after this, since it increments this value.
+					boolean noclock = JIaMiUtils.time == 0;
 					JIaMiUtils.time = Long.parseLong(time);
-					mClockThread.start();
+					if (noclock) mClockThread.start();
 					getbianmin();
 					getbanshi();
 					getlunbo();
@@ -1166,7 +1169,7 @@ public class ShouYeFragment extends Fragment {
 						} else {
 							Message msg = Message.obtain();
 							msg.what = 2;
-							msg.obj = SYNewsData.getMsg();
+							msg.obj = HideBmdata.getMsg();
 							handler_hide.sendMessage(msg);
 						}
 					}
