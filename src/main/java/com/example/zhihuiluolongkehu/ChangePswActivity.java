@@ -142,7 +142,7 @@ public class ChangePswActivity extends BaseActivity implements
 												if(object.getString("code").equals("1")){
 													handler_reg.sendEmptyMessage(0);
 													//保存本地
-													PreferencesUtils.putString(ChangePswActivity.this,"pwd", password);
+													sp.edit().putString("pwd", password).commit();
 												}else{
 													Message msg=Message.obtain();
 													msg.what=2;

@@ -247,6 +247,9 @@ public class ForgetPswActivity extends BaseActivity implements
 				PromptManager.showToast(getApplicationContext(), "修改成功");
 				finish();
 				break;
+			case 2:
+				PromptManager.showToast(getApplicationContext(), (String) msg.obj);
+				break;
 
 			default:
 				break;
