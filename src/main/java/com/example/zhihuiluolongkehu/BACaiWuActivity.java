@@ -321,6 +321,7 @@ public class BACaiWuActivity extends BaseActivity  {
 			// Marks the front photo as present, so IsNull accepts it without a new pick. pic1_str
 			// stays unset, so a tap on the image previews the server copy.
 			zheng_int = 1;
+			pic1_str = info_back.getFinance_papers_img1();
 			mImageLoader.DisplayImage(info_back.getFinance_papers_img1(),
 					imv_bacw_changepiuzheng, false);
 		}
@@ -329,6 +330,7 @@ public class BACaiWuActivity extends BaseActivity  {
 			// 显示修改图片
 			li_bacw_change.setVisibility(View.VISIBLE);
 			fan_int = 1;
+			pic2_str = info_back.getFinance_papers_img2();
 			mImageLoader.DisplayImage(info_back.getFinance_papers_img2(),
 					imv_bacw_changepiufan, false);
 		}

@@ -328,6 +328,7 @@ public class BAJianShiActivity extends BaseActivity{
             iv_bajs_delzheng.setVisibility(View.VISIBLE);
             li_bajs_change.setVisibility(View.VISIBLE);
             zheng_int = 1;
+            pic1_str = info_back.getSupervisor_papers_img1();
             mImageLoader.DisplayImage(info_back.getSupervisor_papers_img1(), imv_bajs_changepiuzheng, false);
 
         }
@@ -335,6 +336,7 @@ public class BAJianShiActivity extends BaseActivity{
             iv_bajs_delfan.setVisibility(View.VISIBLE);
             li_bajs_change.setVisibility(View.VISIBLE);
             fan_int=1;
+            pic2_str = info_back.getSupervisor_papers_img2();
             mImageLoader.DisplayImage(info_back.getSupervisor_papers_img2(), imv_bajs_changepiufan, false);
 
         }

@@ -271,10 +271,10 @@ public class BAJingLiActivity extends BaseActivity {
 				&& !"0".equals(info_back.getLeader_mobile_old())) {
 			tv_bajl_phone.setText(info_back.getLeader_mobile_old());
 		}
-		if (!TextUtils.isEmpty(info_back.getSupervisor_mobile())
-				&& !"0".equals(info_back.getSupervisor_mobile())) {
+		if (!TextUtils.isEmpty(info_back.getLeader_mobile())
+				&& !"0".equals(info_back.getLeader_mobile())) {
 			ed_bajl_phone.setVisibility(View.VISIBLE);
-			ed_bajl_phone.setText(info_back.getSupervisor_mobile());
+			ed_bajl_phone.setText(info_back.getLeader_mobile());
 		}
 		if (!TextUtils.isEmpty(info_back.getLeader_email_old())
 				&& !"0".equals(info_back.getLeader_email_old())) {
@@ -297,6 +297,7 @@ public class BAJingLiActivity extends BaseActivity {
 			// A flag of 1 means the slot already holds a picture from the server. IsNull() accepts
 			// it without a new pick.
 			zheng_int = 1;
+			pic1_str = info_back.getLeader_papers_img1();
 			mImageLoader.DisplayImage(info_back.getLeader_papers_img1(),
 					imv_bajl_changepiuzheng, false);
 		}
@@ -304,6 +305,7 @@ public class BAJingLiActivity extends BaseActivity {
 			iv_bajl_delfan.setVisibility(View.VISIBLE);
 			li_bajl_change.setVisibility(View.VISIBLE);
 			fan_int = 1;
+			pic2_str = info_back.getLeader_papers_img2();
 			mImageLoader.DisplayImage(info_back.getLeader_papers_img2(),
 					imv_bajl_changepiufan, false);
 		}
@@ -416,7 +418,7 @@ public class BAJingLiActivity extends BaseActivity {
 				if (zheng_int == 1) {
 					if (TextUtils.isEmpty(pic1_str) || "0".equals(pic1_str)) {
 						yulanpic(PerGsBeiAnBackMessData.getData()
-								.getSupervisor_papers_img1());
+								.getLeader_papers_img1());
 					} else {
 						if (!TextUtils.isEmpty(pic1_str)
 								&& !"0".equals(pic1_str)) {
@@ -449,7 +451,7 @@ public class BAJingLiActivity extends BaseActivity {
 				if (fan_int == 1) {
 					if (TextUtils.isEmpty(pic2_str) || "0".equals(pic2_str)) {
 						yulanpic(PerGsBeiAnBackMessData.getData()
-								.getSupervisor_papers_img2());
+								.getLeader_papers_img2());
 					} else {
 						if (!TextUtils.isEmpty(pic2_str)
 								&& !"0".equals(pic2_str)) {

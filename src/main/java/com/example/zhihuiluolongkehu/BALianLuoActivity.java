@@ -365,12 +365,14 @@ public class BALianLuoActivity extends BaseActivity {
 			// 显示更换图片的布局
 			li_ball_change.setVisibility(View.VISIBLE);
 			zheng_int = 1;
+			pic1_str = info_back.getLinkman_papers_img1();
 			mImageLoader.DisplayImage(info_back.getLinkman_papers_img1(), imv_ball_changepiuzheng, false);
 		}
 		if (!TextUtils.isEmpty(info_back.getLinkman_papers_img2())) {
 			iv_ball_delfan.setVisibility(View.VISIBLE);
 			li_ball_change.setVisibility(View.VISIBLE);
 			fan_int = 1;
+			pic2_str = info_back.getLinkman_papers_img2();
 			mImageLoader.DisplayImage(info_back.getLinkman_papers_img2(), imv_ball_changepiufan, false);
 		}
 		if (pd_get.isShowing()) {

@@ -67,7 +67,7 @@ public class BASearchNameListActivity extends BaseActivity {
 				if(Temp_List.size() != 0){
 					intent.putExtra("qid",BASeatchNameData.getData().getQid());
 				}
-				intent.putExtra("qid",BASeatchNameData.getData().getQid() );
+				if(Temp_List.size() == 0){ intent.putExtra("qid",getIntent().getStringExtra("qid")); }
 				intent.putExtra("aid",getIntent().getStringExtra("aid") );
 				startActivity(intent);
 			}

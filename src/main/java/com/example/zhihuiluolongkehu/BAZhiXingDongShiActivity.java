@@ -513,6 +513,7 @@ public class BAZhiXingDongShiActivity extends BaseActivity {
 				pic_int = 1;
 				iv_bazds_delzheng.setVisibility(View.VISIBLE);
 				zheng_int = 1;
+				pic1_str = info_back.getChairman_papers_img1();
 				mImageLoader.DisplayImage(info_back
 						.getChairman_papers_img1(),
 						imv_bazds_changepiuzheng, false);
@@ -523,6 +524,7 @@ public class BAZhiXingDongShiActivity extends BaseActivity {
 				li_bazds_change.setVisibility(View.VISIBLE);
 				pic_int = 1;
 				fan_int = 1;
+				pic2_str = info_back.getChairman_papers_img2();
 				mImageLoader.DisplayImage(info_back
 						.getChairman_papers_img2(),
 						imv_bazds_changepiufan, false);

@@ -89,6 +89,7 @@ public class GSSearchActivcity extends BaseActivity {
 		sp = getSharedPreferences("zhihui", MODE_PRIVATE);
 		back();
 		init();
+		type = TextUtils.isEmpty(getIntent().getStringExtra("beian")) ? 1 : 2;
 	}
 	public void init(){
 		ed_gs_search = (EditText) findViewById(R.id.ed_gs_search);
