@@ -59,7 +59,7 @@ public class BASearchCaiWuActivity extends BaseActivity implements OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shen_qing_cai_wu);
 		AddActivity(BASearchCaiWuActivity.this);
-		changTitle("变更");
+		changTitle("备案");
 		back();
 		init();
 	}

@@ -79,7 +79,7 @@ public class BASearchLianLuoActivity extends BaseActivity implements OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shen_qing_lian_luo);
         AddActivity(this);
-        changTitle("变更");
+        changTitle("备案");
         back();
         // The "id" stored in this "zhihui" file is sent as the employee uid.
         sp = getSharedPreferences("zhihui", Context.MODE_PRIVATE);

@@ -186,6 +186,8 @@ public class FilingTest {
 		BASearchCaiWuActivity cw = Host.next(BASearchCaiWuActivity.class);
 		Host.click(cw, R.id.btn_cw_next);
 		BASearchLianLuoActivity ll = Host.next(BASearchLianLuoActivity.class);
+		assertEquals("备案", ((TextView) cw.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("备案", ((TextView) ll.findViewById(R.id.tv_title)).getText().toString());
 		Host.click(ll, R.id.btn_ll_next);
 		ShenQingSuccessActivity done = Host.next(ShenQingSuccessActivity.class);
 		Host.waitText(done, "营业执照备案申请");
