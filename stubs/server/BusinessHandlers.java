@@ -165,7 +165,7 @@ class BusinessHandlers {
 	/**
 	 * What the bureau holds about a set-up application. Flags the bureau may set in the record's fields before
 	 * it returns it: company_name (the name it granted; "" = pick names again, beixuan_no = why), range_state,
-	 * address_img_blag, shareholder_papers_img_tag and the *_papers_img_blag ("1" = may be corrected, the default),
+	 * address_img_blag, shareholder_papers_img_tag and the *_papers_img_blag ("1" = the user must replace those images; "0", the default, = they stay),
 	 * operate_range_update (the scope it suggests).
 	 */
 	static Map<String, Object> backZiLiao(Booking r) {
@@ -179,7 +179,7 @@ class BusinessHandlers {
 				"legal_papers_img_blag", "chairman_papers_img_blag", "supervisor_papers_img_blag",
 				"leader_papers_img_blag", "finance_papers_img_blag", "linkman_papers_img_blag",
 				"commission_papers_img_blag" })
-			d.put(k, f.containsKey(k) ? v(f.get(k)) : "1");
+			d.put(k, f.containsKey(k) ? v(f.get(k)) : "0");
 		for (String role : new String[] { "legal", "chairman", "supervisor", "leader", "finance", "linkman",
 				"commission", "agent" })
 			for (String k : PERSON)

@@ -43,6 +43,8 @@ public class HttpIp {
 	public static String GSBackReason = IP + "GSBackReason";
 	public static String CLBackReason = IP + "CLBackReason";
 	public static String BackZiLiao = IP + "BackZiLiao";
+	public static String GSShenQing = IP + "GSShenQing";
+	public static String GSShenQingBack = IP + "GSShenQingBack";
 	public static String XueLiList = IP + "XueLiList";
 	public static String RangeMuban = IP + "RangeMuban";
 	public static String SaveRange = IP + "SaveRange";

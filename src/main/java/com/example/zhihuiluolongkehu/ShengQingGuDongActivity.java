@@ -2214,7 +2214,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 			if(!TextUtils.isEmpty(from)){
 		// With from set, the shareholders' amounts summed by gettotal() must equal totalmoney
 		// exactly, or nothing is saved or opened.
-		if(gettotal()!=totalmoney){
+		if(Math.round(gettotal()*100)!=Math.round(totalmoney*100)){
 			PromptManager.showToast(ShengQingGuDongActivity.this, "请确保股东出资额之和等于企业的总出资额");
 			return;
 		}

@@ -34,6 +34,7 @@ import com.selnolin.utils.PreferencesUtils;
 import com.selnolin.utils.PromptManager;
 import com.cysara.share.HttpIp;
 import com.cysara.share.Params;
+import com.zendatix.domen.ZanCunJsonM;
 import com.cysara.view.CustomGridView;
 import com.cysara.view.ImageLoader;
 import com.zendatix.domen.BackZiLiaoM;
@@ -308,7 +309,7 @@ public class XiuGaiActvity extends BaseActivity implements OnClickListener {
 				// Temp_List still holds the server's original list here, so its size is the
 				// baseline.
 				if ((address_img_blag.equals("1"))
-						&& (Temp_List.size() == mSelectPath.size())
+						&& (Temp_List.size() == mSelectPath.size() - (mSelectPath.contains("") ? 1 : 0))
 						&& (have_del != 1)) {
 					PromptManager.showToast(XiuGaiActvity.this, "请修改照片！");
 				} else {
@@ -366,6 +367,9 @@ public class XiuGaiActvity extends BaseActivity implements OnClickListener {
 					Intent intent = new Intent(this,
 							ShengQingGuDongActivity.class);
 					intent.putExtra("aid", aid);
+					if (Params.bean == null) {
+						Params.bean = new ZanCunJsonM.ZanCunJsonData();
+					}
 					startActivity(intent);
 				}
 			}
