@@ -97,7 +97,15 @@ public class ShenQingStepActivity extends BaseActivity implements OnClickListene
 		}
 	}
 
-	private int getFlag(String name) {
+	/** 开始修改被退回的申请时：各页都还没保存、还没取过服务器的数据 */
+	public static void resetSteps() {
+		for (String f : new String[] { "fr", "zds", "jl", "js", "cw", "ll", "jb" }) {
+			setFlag("issave_" + f, 0);
+			setFlag(f + "_get", 0);
+		}
+	}
+
+	private static int getFlag(String name) {
 		try {
 			return Params.class.getField(name).getInt(null);
 		} catch (Exception e) {
@@ -105,7 +113,7 @@ public class ShenQingStepActivity extends BaseActivity implements OnClickListene
 		}
 	}
 
-	private void setFlag(String name, int v) {
+	private static void setFlag(String name, int v) {
 		try {
 			Params.class.getField(name).setInt(null, v);
 		} catch (Exception e) {

@@ -370,6 +370,7 @@ public class XiuGaiActvity extends BaseActivity implements OnClickListener {
 					if (Params.bean == null) {
 						Params.bean = new ZanCunJsonM.ZanCunJsonData();
 					}
+					ShenQingStepActivity.resetSteps();
 					startActivity(intent);
 				}
 			}
