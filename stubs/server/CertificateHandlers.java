@@ -1,8 +1,8 @@
 // Stand-in for the app's backend: the disabled persons' federation (残联) — certificate applications (CLShenQing,
 // record category "2" type "1"), changes (CLBianGengTiJiaoMess, type "2"), reissues (CLBBTiJiao, type "3") and
 // cancellations (CLZhuXiaoTiJiao, type "4"); returned ones sent again (CLBackTiJiaoMess; CLBBTiJiao with type); a
-// booking's details (CLMyYueYueXQ); the user's certificates (those whose application the bureau approved, with
-// approved changes and reissues applied and approved cancellations gone) and the federation's phone.
+// booking's details (CLMyYueYueXQ, by the booking's own type); the user's certificates (those whose application the
+// bureau approved, with approved changes and reissues applied and approved cancellations gone) and the federation's phone.
 package server;
 
 import static server.BusinessHandlers.*;
@@ -119,6 +119,8 @@ class CertificateHandlers {
 				if (r == null || !"2".equals(r.category))
 					return fail("没有找到该预约");
 				String type = v(p.get("type"));
+				if (!type.equals(r.type))
+					return fail("没有找到该预约");
 				if (type.equals("3"))
 					return ok(obj("photo", img(r.fields.get("photo")), "newspaper", split(r.fields.get("newspaper"))));
 				if (type.equals("4")) {

@@ -80,7 +80,7 @@ public class CLBgJianHuMessActivity extends  BaseActivity implements  View.OnCli
                 startActivity(intent);
                 break;
             case 1:
-                PromptManager.showToast(CLBgJianHuMessActivity.this, (String) (msg.obj));
+                PromptManager.showToast(CLBgJianHuMessActivity.this, "提交失败，请重试");
                 break;
             case 2:
                 PromptManager.showToast(CLBgJianHuMessActivity.this, (String) (msg.obj));

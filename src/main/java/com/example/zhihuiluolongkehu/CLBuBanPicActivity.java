@@ -243,7 +243,7 @@ public class CLBuBanPicActivity extends BaseActivity {
 		
 		mSelectPath.clear();
 		mSelectPath.addAll(info.getNewspaper());
-		if (mSelectPath.size() < 3) {
+		if (mSelectPath.size() < 4) {
 			mSelectPath.add("");
 		}
 		adapter.notifyDataSetChanged();
@@ -280,7 +280,6 @@ public class CLBuBanPicActivity extends BaseActivity {
 		{
 		case R.id.imv_clbb_pictwo:
 			maxpics = 1;
-			fan_int = 1;
 			// pic2_str is empty or "0" when no photo is set, so tapping opens the picker.
 			// Otherwise it previews the current photo.
 			if (!TextUtils.isEmpty(pic2_str) && !"0".equals(pic2_str)) {
@@ -458,7 +457,7 @@ public class CLBuBanPicActivity extends BaseActivity {
 				break;
 
 			case 1:
-				PromptManager.showToast(CLBuBanPicActivity.this, (String) msg.obj);
+				PromptManager.showToast(CLBuBanPicActivity.this, "提交失败，请重试");
 				break;
 				
 			case 2:
@@ -486,7 +485,7 @@ public class CLBuBanPicActivity extends BaseActivity {
 				break;
 
 			case 1:
-				PromptManager.showToast(CLBuBanPicActivity.this, (String) msg.obj);
+				PromptManager.showToast(CLBuBanPicActivity.this, "提交失败，请重试");
 				break;
 				
 			case 2:
@@ -622,11 +621,12 @@ public class CLBuBanPicActivity extends BaseActivity {
 					iv_shenqingdetial_photo_two.setImageBitmap(bitmap);
 					iv_shenqingdetial_pictwodel.setVisibility(View.VISIBLE);
 					pic2_str = urlString;
+					fan_int = 1;
 				}
 			}
 			else
 			{
-				if (mSelectPath.size() < 4) {
+				if (imv_pic == 1 && mSelectPath.size() < 4) {
 					mSelectPath.add("");
 				}
 			}

@@ -111,7 +111,12 @@ public class CLSqJianHuMessActivity extends BaseActivity implements View.OnClick
 				intent.putExtra("cl", "1");
 				startActivity(intent);
 				break;
-
+			case 1:
+				PromptManager.showToast(CLSqJianHuMessActivity.this, "提交失败，请重试");
+				break;
+			case 2:
+				PromptManager.showToast(CLSqJianHuMessActivity.this, (String) msg.obj);
+				break;
 			default:
 				break;
 			}
@@ -143,7 +148,12 @@ public class CLSqJianHuMessActivity extends BaseActivity implements View.OnClick
 				intent.putExtra("FromPer", getIntent().getStringExtra("FromPer"));
 				startActivity(intent);
 				break;
-
+			case 1:
+				PromptManager.showToast(CLSqJianHuMessActivity.this, "提交失败，请重试");
+				break;
+			case 2:
+				PromptManager.showToast(CLSqJianHuMessActivity.this, (String) msg.obj);
+				break;
 			default:
 				break;
 			}
@@ -253,7 +263,7 @@ public class CLSqJianHuMessActivity extends BaseActivity implements View.OnClick
 					params.put("id", id);
 					// This request always sends type "1", whatever type the activity was started
 					// with.
-					params.put("type", "1");
+					params.put("type", type);
 					params.put("time", JIaMiUtils.time);
 					// Each request carries the shared time value and a token that encrypt32
 					// derives from it, so the two must come from the same JIaMiUtils.time.

@@ -449,9 +449,11 @@ public class CLSqPersonalMesssqActivity extends BaseActivity implements
 		ed_cl_peryoubian.setText(info.getPostcode());
 		if ("1".equals(info.getHukou())) {
 			tv_cl_perhukou.setText("农业户口");
+			hukou = 1;
 		}
 		if ("2".equals(info.getHukou())) {
 			tv_cl_perhukou.setText("非农业户口");
+			hukou = 2;
 		}
 		pic_strString = info.getAvatar();
 		mImageLoader.DisplayImage(pic_strString, imv_cl_perpic, false);
@@ -553,7 +555,7 @@ public class CLSqPersonalMesssqActivity extends BaseActivity implements
 						.toString()));
 				savedata();
 				Intent intent = new Intent(this,
-						CLSqJianHuMessActivity.class);
+						this instanceof CLBGPersonalMesssqActivity ? CLBgJianHuMessActivity.class : CLSqJianHuMessActivity.class);
 				// id is always forwarded. FromPer and type are forwarded only when this screen was
 				// itself opened with FromPer.
 				intent.putExtra("id", id);

@@ -120,6 +120,9 @@ public class CLZhuXiaoActivity extends BaseActivity {
 				case 0:
 					showData();
 					break;
+				case 2:
+					PromptManager.showToast(CLZhuXiaoActivity.this, (String) msg.obj);
+					break;
 				default:
 					break;
 				}
@@ -315,7 +318,7 @@ public class CLZhuXiaoActivity extends BaseActivity {
 					PromptManager.showToast(CLZhuXiaoActivity.this, (String) msg.obj);
 					break;
 				case 1:
-					PromptManager.showToast(CLZhuXiaoActivity.this, (String) msg.obj);
+					PromptManager.showToast(CLZhuXiaoActivity.this, "提交失败，请重试");
 					break;
 				}
 			};
@@ -338,7 +341,7 @@ public class CLZhuXiaoActivity extends BaseActivity {
 					PromptManager.showToast(CLZhuXiaoActivity.this, (String) msg.obj);
 					break;
 				case 1:
-					PromptManager.showToast(CLZhuXiaoActivity.this, (String) msg.obj);
+					PromptManager.showToast(CLZhuXiaoActivity.this, "提交失败，请重试");
 					break;
 				}
 			};
