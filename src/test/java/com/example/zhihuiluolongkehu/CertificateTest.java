@@ -161,7 +161,12 @@ public class CertificateTest {
 		pick(pic, image("paper1.jpg"), image("paper2.jpg"));
 		assertEquals(3, grid.getAdapter().getCount());
 		Host.click(pic, R.id.imv_clbb_pictwo);
-		popup().getContentView().findViewById(R.id.tv_cancel).performClick();
+		popup().getContentView().findViewById(R.id.tv_choosepic).performClick();
+		MultiImageSelectorActivity picker = Host.next(MultiImageSelectorActivity.class);
+		picker.onBackPressed();
+		shadowOf(pic).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
+		Host.idle();
+		assertEquals(3, grid.getAdapter().getCount());
 		Host.click(pic, R.id.btn_clbb_next);
 		Host.waitToast("请选择您要上传的二寸照片！");
 		Host.click(pic, R.id.imv_clbb_pictwo);
