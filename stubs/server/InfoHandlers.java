@@ -75,7 +75,7 @@ class InfoHandlers {
 					return fail("请输入要搜索的关键字");
 				List<Object> l = new ArrayList<Object>();
 				for (JsonElement e : data("rules").getAsJsonArray())
-					if (str(e, "title").contains(key.trim()) || str(e, "content").contains(key.trim()))
+					if (str(e, "title").contains(key.trim()))
 						l.add(obj("id", str(e, "id"), "title", str(e, "title")));
 				if (l.isEmpty())
 					return fail("没有找到相关内容");

@@ -1,5 +1,6 @@
 package receiver;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -55,8 +56,9 @@ public class NetReceivernew extends BroadcastReceiver {
                 // Defaults to true, so the dialog appears if no connection was ever recorded.
                 isshow=PreferencesUtils.getBoolean(context, "Net", true);
                 final View view = View.inflate(context,R.layout.custom_dialog_nonetwork,null);
-                if(isshow){
-                    final Dialog  dialog=new AlertDialog.Builder(context).create();
+                // The dialog needs a window token: it is shown on the page in front (the listener).
+                if(isshow && TApplication.mnwcl instanceof Activity){
+                    final Dialog  dialog=new AlertDialog.Builder((Activity) TApplication.mnwcl).create();
                     dialog.show();
                     // The custom layout goes in after show(), once the dialog window has been
                     // built.

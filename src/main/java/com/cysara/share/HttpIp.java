@@ -23,6 +23,7 @@ public class HttpIp {
 	public static String Help = IP + "Help";
 	public static String UserXieYi = IP + "UserXieYi";
 	public static String MyMessage = IP + "MyMessage";
+	public static String MyMessageXq = IP + "MyMessageXq";
 	public static String Login = IP + "Login";
 	public static String GetUserData = IP + "GetUserData";
 	public static String GetV = IP + "GetV";

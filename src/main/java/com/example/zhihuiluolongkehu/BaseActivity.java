@@ -10,11 +10,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.selnolin.utils.TApplication;
+
+import receiver.NetWorkChangeListener;
+
 /**
  * 所有页面的父类。标题栏来自布局 lay_title（各页面布局以 id in_title 引入）。
  * onCreate 不设置内容，子类在 super.onCreate 之后还会调用 requestWindowFeature。
  */
-public class BaseActivity extends FragmentActivity {
+public class BaseActivity extends FragmentActivity implements NetWorkChangeListener {
 
 	// 一个办理流程中打开的页面，clearActivity() 时一起关闭
 	private static List<Activity> activityList = new ArrayList<Activity>();
@@ -91,6 +95,27 @@ public class BaseActivity extends FragmentActivity {
 		for (Activity activity : list) {
 			activity.finish();
 		}
+	}
+
+	/**
+	 * 在前台的页面接收网络变化（NetReceivernew 通知 TApplication.mnwcl，断网提示框显示在这个页面上）
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		TApplication.mnwcl = this;
+	}
+
+	@Override
+	protected void onPause() {
+		if (TApplication.mnwcl == this) {
+			TApplication.mnwcl = null;
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onNetWorkChangeListener(boolean netWorkState) {
 	}
 
 	@Override

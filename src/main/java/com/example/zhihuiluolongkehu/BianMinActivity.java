@@ -86,6 +86,7 @@ public class BianMinActivity extends BaseActivity {
 
 		public void onPageFinished(WebView view, String url) {
 			pd_save.dismiss();
+			bianmin_loading.setVisibility(View.GONE);
 		}
 
 		public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {

@@ -24,6 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selnolin.utils.JIaMiUtils;
 import com.selnolin.utils.NetUtils;
+import com.selnolin.utils.PromptManager;
 import com.cysara.share.HttpIp;
 import com.zendatix.domen.MyMessageM;
 
@@ -154,8 +155,8 @@ public class MyMessageActivity extends BaseActivity  {
 	}
 
 	/**
-	 * This runs on the UI thread. Only what=0 shows data; a server message sent as what=2 ends
-	 * loading without a toast.
+	 * This runs on the UI thread. Only what=0 shows data; a server message sent as what=2 is
+	 * shown as a toast.
 	 */
 	private Handler handler_get = new Handler() {
 		@Override
@@ -168,7 +169,9 @@ public class MyMessageActivity extends BaseActivity  {
 			case 0:
 				showData();
 				break;
-
+			case 2:
+				PromptManager.showToast(MyMessageActivity.this, (String) msg.obj);
+				break;
 			default:
 				break;
 			}

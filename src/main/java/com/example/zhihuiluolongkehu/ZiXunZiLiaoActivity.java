@@ -212,6 +212,7 @@ public class ZiXunZiLiaoActivity extends BaseActivity
 			if (pd_getback.isShowing()) {
 				pd_getback.dismiss();
 			}
+			pd_save.dismiss();
 			switch (msg.what) {
 				case 0 :
 					showData();
@@ -315,10 +316,10 @@ public class ZiXunZiLiaoActivity extends BaseActivity
 							ZhiDuData = gson.fromJson(jsonStr,
 									ZhiDuM.class);
 							if (ZhiDuData.getCode().equals("1")) {
-								handler_get.sendEmptyMessage(0);
-								// count is written on the worker thread after message 0 is posted,
-								// so showzdData may run before it changes.
+								// count is written before message 0 is posted, so the next pull sees
+								// the size of this page.
 								count = ZhiDuData.getData().size();
+								handler_get.sendEmptyMessage(0);
 							} else {
 								Message msg = Message.obtain();
 								msg.what = 2;
@@ -361,9 +362,8 @@ public class ZiXunZiLiaoActivity extends BaseActivity
 
 		try {
 
-			// Items are copied into list only while it is empty; switching to the zhidu tab clears
-			// it.
-			if (list.size() == 0) {
+			// Each page is appended to list; switching to the zhidu tab clears it.
+			{
 				if (ZhiDuData != null) {
 					list.addAll(ZhiDuData.getData());
 				}
