@@ -124,7 +124,11 @@ public class InfoTest {
 		tapTile(main, R.id.gridview_type2, 1);
 		BianMinActivity weather = Host.next(BianMinActivity.class);
 		assertEquals("天气", title(weather));
-		assertEquals(StubServer.base() + "page/tianqi", shadowOf((WebView) weather.findViewById(R.id.web_bianmin)).getLastLoadedUrl());
+		WebView page = (WebView) weather.findViewById(R.id.web_bianmin);
+		assertEquals(StubServer.base() + "page/tianqi", shadowOf(page).getLastLoadedUrl());
+		shadowOf(page).getWebViewClient().onPageFinished(page, StubServer.base() + "page/tianqi");
+		assertEquals(View.GONE, weather.findViewById(R.id.bianmin_loading).getVisibility());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		tapTile(main, R.id.gridview_type1, 3);
 		NewModulActivity police = Host.next(NewModulActivity.class);
