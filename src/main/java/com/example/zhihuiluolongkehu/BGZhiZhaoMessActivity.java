@@ -1025,6 +1025,8 @@ public class BGZhiZhaoMessActivity extends BaseActivity {
 		} else {
 			PreferencesUtils.putString(this, "bg_company_name", "");
 		}
+		// 行业
+		PreferencesUtils.putString(this, "bg_industry", ed_bg_hangye.getVisibility() == View.VISIBLE ? ed_bg_hangye.getText().toString() : "");
 		// 住所地址
 		if (ed_bg_address.getVisibility() == View.VISIBLE) {
 			PreferencesUtils.putString(this, "bg_company_address",
@@ -1033,6 +1035,7 @@ public class BGZhiZhaoMessActivity extends BaseActivity {
 			PreferencesUtils.putString(this, "bg_company_address", "");
 		}
 		// 经营期限
+		PreferencesUtils.putString(this, "time_xian", "");
 		if (!TextUtils.isEmpty(tv_Time.getText().toString())) {
 			if (!TextUtils.isEmpty(time)) {
 				if (time.contains("--")) {

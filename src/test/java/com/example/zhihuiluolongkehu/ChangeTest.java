@@ -6,13 +6,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
 
 import com.cysara.view.CustomGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Company change (公司变更): my companies, search, the short and full wizards, submit and resubmit. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +85,97 @@ public class ChangeTest {
 		zz = Host.next(BGZhiZhaoMessActivity.class);
 		Host.waitText(zz, "洛阳瑞丰科技有限公司");
 		Host.waitText(zz, "龙门大道96号");
+	}
+
+	/** A picture file on the device, as the image selector returns it. */
+	static String photo(String name) throws Exception {
+		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+		Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		b.eraseColor(0xff3366cc);
+		FileOutputStream o = new FileOutputStream(f);
+		b.compress(Bitmap.CompressFormat.PNG, 100, o);
+		o.close();
+		return f.getAbsolutePath();
+	}
+
+	/** Taps the view that opens the photo popup, chooses 从相册 and returns the paths from the selector. */
+	static void pick(Activity a, Runnable open, String... paths) throws Exception {
+		open.run();
+		Host.idle();
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		pop.getContentView().findViewById(R.id.tv_choosepic).performClick();
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("me.nereo.multiimageselector.library.MultiImageSelectorActivity", i.getComponent().getClassName());
+		Intent r = new Intent().putStringArrayListExtra("select_result", new ArrayList<String>(Arrays.asList(paths)));
+		shadowOf(a).receiveResult(i, Activity.RESULT_OK, r);
+		Host.idle();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	/** The agent page (经办人) filled with a valid person and both ID photos. */
+	static void fillAgent(BGDaiBanActivity db) throws Exception {
+		type(db, R.id.ec_jb_name, "马丽");
+		type(db, R.id.ec_jb_phone, "410311199001011231");
+		type(db, R.id.ec_jb_phonereal, "13912345678");
+		type(db, R.id.ec_jb_email, "mali@example.com");
+		pick(db, () -> db.findViewById(R.id.imv_jb_zheng).performClick(), photo("agent1"));
+		pick(db, () -> db.findViewById(R.id.imv_jb_fan).performClick(), photo("agent2"));
+	}
+
+	static StubServer.Booking onlyChange() {
+		List<StubServer.Booking> l = StubServer.records(null, "1", "2", null);
+		assertEquals(1, l.size());
+		return l.get(0);
+	}
+
+	@Test
+	public void shortChangeOfNameAddressTermAndAgentIsSubmitted() throws Exception {
+		BianGengActivity bg = openChange("13800000002");
+		clickRow((PullToRefreshListView) bg.findViewById(R.id.lv_bg), "洛阳瑞丰科技有限公司");
+		final BGZhiZhaoMessActivity zz = Host.next(BGZhiZhaoMessActivity.class);
+		Host.waitText(zz, "龙门大道96号");
+		assertEquals(View.GONE, zz.findViewById(R.id.lay_ziben).getVisibility());
+		zz.doClick(zz.findViewById(R.id.li_bg_name));
+		zz.doClick(zz.findViewById(R.id.btn_bg_yynext));
+		Host.waitToast("请输入您要变更的企业名称");
+		type(zz, R.id.ed_bg_name, "洛阳瑞丰智能科技有限公司");
+		zz.doClick(zz.findViewById(R.id.li_bg_hangye));
+		type(zz, R.id.ed_bg_hangye, "智能");
+		zz.doClick(zz.findViewById(R.id.li_bg_address));
+		type(zz, R.id.ed_bg_address, "洛阳市洛龙区开元大道8号");
+		CustomGridView grid = (CustomGridView) zz.findViewById(R.id.gridview_photos);
+		pick(zz, () -> grid.performItemClick(null, 0, 0), photo("lease"), photo("deed"));
+		Host.waitFor(() -> zz.imageAddString.split(";").length == 2);
+		// business term: a date two years on, picked on the wheel
+		zz.findViewById(R.id.li_time_name).performClick();
+		zz.findViewById(R.id.lay_xuantime).performClick();
+		zz.findViewById(R.id.tv_xuantime).performClick();
+		Host.idle();
+		View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((kankan.wheel.widget.WheelView) wheel.findViewById(R.id.wv_time_popu_year)).setCurrentItem(2);
+		wheel.findViewById(R.id.tv_time_popu_sure).performClick();
+		String term = ((TextView) zz.findViewById(R.id.tv_qixiantime)).getText().toString();
+		assertTrue(term, term.matches("\\d{4}-\\d{2}-\\d{2}"));
+		zz.doClick(zz.findViewById(R.id.btn_bg_yynext));
+
+		BGDaiBanActivity db = Host.next(BGDaiBanActivity.class);
+		assertEquals("提交", ((TextView) db.findViewById(R.id.btn_jb_next)).getText().toString());
+		fillAgent(db);
+		Host.click(db, R.id.btn_jb_next);
+		ShenQingSuccessActivity ok = Host.next(ShenQingSuccessActivity.class);
+		Host.waitText(ok, "营业执照变更申请");
+
+		StubServer.Booking r = onlyChange();
+		assertEquals("洛阳瑞丰科技有限公司", r.name);
+		assertEquals("洛阳瑞丰智能科技有限公司", r.fields.get("company_first_name"));
+		assertEquals("智能", r.fields.get("industry"));
+		assertEquals("开元大道8号", r.fields.get("company_address"));
+		assertEquals(2, r.fields.get("address_img").split(";").length);
+		assertEquals(term, r.fields.get("business_term"));
+		assertEquals("马丽", r.fields.get("agent_name"));
+		assertTrue(r.fields.get("agent_papers_img1").startsWith("http://"));
 	}
 }
