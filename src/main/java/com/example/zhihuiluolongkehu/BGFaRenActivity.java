@@ -820,7 +820,7 @@ public class BGFaRenActivity extends BaseActivity {
 			// 法人职务
 			if(li_bgfr_zhiwu.getVisibility()==View.VISIBLE){
 				if ("未知身份".equals(ed_bgfr_zhiwu.getText().toString())) {
-					job = 0;
+					job = 1;
 				}
 				if ("执行董事".equals(ed_bgfr_zhiwu.getText().toString())) {
 					job = 2;

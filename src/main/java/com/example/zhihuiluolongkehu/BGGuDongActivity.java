@@ -75,7 +75,7 @@ public class BGGuDongActivity extends BaseActivity implements View.OnClickListen
     private String sf_str;
     private ProgressDialog pd_save;
     private SharedPreferences sp;
-    private int totalmoney;
+    private double totalmoney;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +121,7 @@ public class BGGuDongActivity extends BaseActivity implements View.OnClickListen
         // zong_capital is stored as a whole number followed by "万". For example, "500万" gives 500.
         // Any other text left after removing "万" makes parseInt throw.
         if (!TextUtils.isEmpty(PreferencesUtils.getString(this, "zong_capital"))) {
-            totalmoney = Integer.parseInt(PreferencesUtils.getString(this, "zong_capital").replace("万", ""));
+            totalmoney = Double.parseDouble(PreferencesUtils.getString(this, "zong_capital").replace("万", ""));
         } else {
             totalmoney = 0;
         }
@@ -280,7 +280,7 @@ public class BGGuDongActivity extends BaseActivity implements View.OnClickListen
                     ((TextView) li_bggd_mess.getChildAt(i).findViewById(R.id.tv_bggd_cztime)).setText("16年");
                 }
                 if (cztime_strString.equals("8")) {
-                    ((TextView) li_bggd_mess.getChildAt(i).findViewById(R.id.ec_gudong_time)).setText("17年");
+                    ((TextView) li_bggd_mess.getChildAt(i).findViewById(R.id.tv_bggd_cztime)).setText("17年");
                 }
                 if (cztime_strString.equals("9")) {
                     ((TextView) li_bggd_mess.getChildAt(i).findViewById(R.id.tv_bggd_cztime)).setText("18年");
@@ -494,7 +494,7 @@ public class BGGuDongActivity extends BaseActivity implements View.OnClickListen
                     ((TextView) li_bggd_mess.getChildAt(i).findViewById(R.id.tv_bggd_cztime)).setText("16年");
                 }
                 if (cztime_strString.equals("8")) {
-                    ((TextView) li_bggd_mess.getChildAt(i).findViewById(R.id.ec_gudong_time)).setText("17年");
+                    ((TextView) li_bggd_mess.getChildAt(i).findViewById(R.id.tv_bggd_cztime)).setText("17年");
                 }
                 if (cztime_strString.equals("9")) {
                     ((TextView) li_bggd_mess.getChildAt(i).findViewById(R.id.tv_bggd_cztime)).setText("18年");
@@ -727,7 +727,7 @@ public class BGGuDongActivity extends BaseActivity implements View.OnClickListen
                     ((TextView) li_bggd_mess.getChildAt(i).findViewById(R.id.tv_bggd_cztime)).setText("16年");
                 }
                 if (cztime_str.equals("8")) {
-                    ((TextView) li_bggd_mess.getChildAt(i).findViewById(R.id.ec_gudong_time)).setText("17年");
+                    ((TextView) li_bggd_mess.getChildAt(i).findViewById(R.id.tv_bggd_cztime)).setText("17年");
                 }
                 if (cztime_str.equals("9")) {
                     ((TextView) li_bggd_mess.getChildAt(i).findViewById(R.id.tv_bggd_cztime)).setText("18年");

@@ -614,7 +614,7 @@ public void setlistener(){
 						params.put("gd_cztypes",
 								PreferencesUtils.getString(BGLianLuoActivity.this,"bggd_cztypes"));
 						params.put("gd_contributive_times",
-								PreferencesUtils.getString(BGLianLuoActivity.this,"bggd_times"));
+								PreferencesUtils.getString(BGLianLuoActivity.this,"gd_contributive_times"));
 						params.put("gd_imgs1", bggd_imgs1);
 						params.put("gd_imgs2", bggd_imgs2);
 					}else {
@@ -780,20 +780,20 @@ public void setlistener(){
 					if(gd_imgs1_str.contains(";")){
 						String[] pic1_str=gd_imgs1_str.split(";");
 						for (int i = 0; i < pic1_str.length; i++) {
-							buffer1.append(ShenQingJingBanActivity.bitmapToBase64(pic1_str[i]));
+							buffer1.append(pic1_str[i].startsWith("http://") ? ShenQingJingBanActivity.readStream(pic1_str[i]) : ShenQingJingBanActivity.bitmapToBase64(pic1_str[i]));
 							buffer1.append(";");//这里要往服务器那边发送;号为间隔
 						}
 					}else{
-						buffer1.append(ShenQingJingBanActivity.bitmapToBase64(gd_imgs1_str));
+						buffer1.append(gd_imgs1_str.startsWith("http://") ? ShenQingJingBanActivity.readStream(gd_imgs1_str) : ShenQingJingBanActivity.bitmapToBase64(gd_imgs1_str));
 					}
 					if(gd_imgs2_str.contains(";")){
 						String[] pic2_str=gd_imgs2_str.split(";");
 						for (int i = 0; i < pic2_str.length; i++) {
-							buffer2.append(ShenQingJingBanActivity.bitmapToBase64(pic2_str[i]));
+							buffer2.append(pic2_str[i].startsWith("http://") ? ShenQingJingBanActivity.readStream(pic2_str[i]) : ShenQingJingBanActivity.bitmapToBase64(pic2_str[i]));
 							buffer2.append(";");//这里要往服务器那边发送;号为间隔
 						}
 					}else{
-						buffer2.append(ShenQingJingBanActivity.bitmapToBase64(gd_imgs2_str));
+						buffer2.append(gd_imgs2_str.startsWith("http://") ? ShenQingJingBanActivity.readStream(gd_imgs2_str) : ShenQingJingBanActivity.bitmapToBase64(gd_imgs2_str));
 					}
 					// The loop appends ";" after every piece, so one trailing separator is cut:
 					// "X;Y;" becomes "X;Y".

@@ -178,4 +178,80 @@ public class ChangeTest {
 		assertEquals("马丽", r.fields.get("agent_name"));
 		assertTrue(r.fields.get("agent_papers_img1").startsWith("http://"));
 	}
+
+	@Test
+	public void fullChangeOfCapitalLegalShareholdersAndOfficersIsSubmitted() throws Exception {
+		BianGengActivity bg = openChange("13800000001");
+		clickRow((PullToRefreshListView) bg.findViewById(R.id.lv_bg), "洛阳恒达商贸有限公司");
+		BGZhiZhaoMessActivity zz = Host.next(BGZhiZhaoMessActivity.class);
+		Host.waitText(zz, "开元大道218号");
+		assertEquals(View.VISIBLE, zz.findViewById(R.id.lay_ziben).getVisibility());
+		zz.doClick(zz.findViewById(R.id.li_bg_money));
+		type(zz, R.id.ed_bg_money, "150");
+		zz.doClick(zz.findViewById(R.id.btn_bg_yynext));
+
+		BGFaRenActivity fr = Host.next(BGFaRenActivity.class);
+		Host.waitText(fr, "王建国");
+		fr.doClick(fr.findViewById(R.id.imv_upbgfr_zhiwu));
+		fr.doClick(fr.findViewById(R.id.li_bgfr_zhiwu));
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_jl).performClick();
+		fr.doClick(fr.findViewById(R.id.li_bgfr_phone));
+		type(fr, R.id.ed_bgfr_phone, "13911112222");
+		fr.doClick(fr.findViewById(R.id.btn_bg_frnext));
+
+		BGGuDongActivity gd = Host.next(BGGuDongActivity.class);
+		Host.waitText(gd, "李秀兰");
+		assertNotNull(Host.find(gd.getWindow().getDecorView(), "20年"));
+		Host.click(gd, R.id.btn_bggd_next);
+		Host.waitToast("股东出资额之和不等于企业的总出资额");
+		Host.click(gd, R.id.tv_update);
+
+		BGAddGuDongActivity add = Host.next(BGAddGuDongActivity.class);
+		Host.waitText(add, "李秀兰");
+		Host.click(add, R.id.btn_addgd_next);
+		Host.waitToast("股东出资额之和不等于企业的总出资额");
+		type(add, R.id.ed_addgd_name, "马强");
+		type(add, R.id.ed_addgd_zjnum, "410311198506152019");
+		type(add, R.id.ed_addgd_money, "50");
+		type(add, R.id.ed_addgd_time, "15");
+		type(add, R.id.ed_addgd_phone, "13922223333");
+		type(add, R.id.ed_addgd_email, "maq@example.com");
+		pick(add, () -> add.findViewById(R.id.imv_addgd_zheng).performClick(), photo("gd1"));
+		pick(add, () -> add.findViewById(R.id.imv_addgd_fan).performClick(), photo("gd2"));
+		Host.click(add, R.id.btn_addgd_add);
+		Host.waitText(add, "出资合计：150万");
+		Host.click(add, R.id.btn_addgd_next);
+
+		BGDaiBanActivity db = Host.next(BGDaiBanActivity.class);
+		fillAgent(db);
+		Host.click(db, R.id.btn_jb_next);
+		Host.click(Host.next(BGZhiXingDongShiActivity.class), R.id.btn_ds_next);
+		BGJianShiActivity js = Host.next(BGJianShiActivity.class);
+		type(js, R.id.ec_js_name, "周敏");
+		type(js, R.id.ec_js_phone, "410311197803023032");
+		type(js, R.id.ec_js_phonereal, "13933334444");
+		type(js, R.id.ec_js_email, "zhoum@example.com");
+		pick(js, () -> js.findViewById(R.id.imv_js_zheng).performClick(), photo("js1"));
+		pick(js, () -> js.findViewById(R.id.imv_js_fan).performClick(), photo("js2"));
+		Host.click(js, R.id.btn_jsitem_next);
+		Host.click(Host.next(BGJingLiActivity.class), R.id.btn_jl_next);
+		Host.click(Host.next(BGCaiWuActivity.class), R.id.btn_cw_next);
+		Host.click(Host.next(BGLianLuoActivity.class), R.id.btn_ll_next);
+		Host.waitText(Host.next(ShenQingSuccessActivity.class), "营业执照变更申请");
+
+		StubServer.Booking r = onlyChange();
+		assertEquals("150", r.fields.get("register_capital"));
+		assertEquals("3", r.fields.get("legal_job"));
+		assertEquals("13911112222", r.fields.get("legal_mobile"));
+		assertEquals("1", r.fields.get("gudong_update"));
+		assertEquals("王建国;李秀兰;马强", r.fields.get("gd_names"));
+		assertEquals("60;40;50", r.fields.get("gd_moneys"));
+		assertEquals("11;11;6", r.fields.get("gd_contributive_times"));
+		for (String img : r.fields.get("gd_imgs1").split(";")) {
+			assertTrue(img, img.startsWith("http://"));
+		}
+		assertEquals("周敏", r.fields.get("supervisor_name"));
+		assertTrue(r.fields.get("supervisor_papers_img2").startsWith("http://"));
+		assertEquals("马丽", r.fields.get("agent_name"));
+	}
 }
