@@ -254,4 +254,51 @@ public class ChangeTest {
 		assertTrue(r.fields.get("supervisor_papers_img2").startsWith("http://"));
 		assertEquals("马丽", r.fields.get("agent_name"));
 	}
+
+	@Test
+	public void aReturnedChangeOpensWithItsDataAndIsSentAgain() throws Exception {
+		String uid = Host.login("13800000002", "123456");
+		java.util.Map<String, String> f = new java.util.LinkedHashMap<String, String>();
+		f.put("aid", "900002");
+		f.put("qid", "900002");
+		f.put("uid", uid);
+		f.put("company_first_name", "洛阳瑞丰智能科技有限公司");
+		f.put("company_address", "开元大道8号");
+		f.put("address_img", StubServer.base() + "img/lease.png");
+		f.put("business_term", "长期");
+		f.put("agent_name", "马丽");
+		f.put("agent_papers_type", "1");
+		f.put("agent_papers_num", "410311199001011231");
+		f.put("agent_mobile", "13912345678");
+		f.put("agent_email", "mali@example.com");
+		f.put("agent_papers_img1", StubServer.base() + "img/a1.png");
+		f.put("agent_papers_img2", StubServer.base() + "img/a2.png");
+		f.put("gudong_update", "2");
+		StubServer.Booking r = StubServer.addRecord(uid, "1", "2", "洛阳瑞丰科技有限公司", "洛龙区工商局", f);
+		StubServer.giveBack(r.id, "名称不规范");
+
+		// what YiTuiHuiActivity starts for a returned change
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), BGZhiZhaoMessActivity.class);
+		i.putExtra("FromPer", "1").putExtra("type", "2").putExtra("aid", r.id);
+		BGZhiZhaoMessActivity zz = Host.start(BGZhiZhaoMessActivity.class, i);
+		final EditText name = (EditText) zz.findViewById(R.id.ed_bg_name);
+		Host.waitFor(() -> name.getText().toString().equals("洛阳瑞丰智能科技有限公司"));
+		assertEquals("开元大道8号", ((EditText) zz.findViewById(R.id.ed_bg_address)).getText().toString());
+		Host.waitText(zz, "洛阳瑞丰科技有限公司");
+		name.setText("洛阳瑞丰云科技有限公司");
+		Host.waitFor(() -> zz.imageAddString.length() > 0);
+		zz.doClick(zz.findViewById(R.id.btn_bg_yynext));
+
+		BGDaiBanActivity db = Host.next(BGDaiBanActivity.class);
+		Host.waitFor(() -> ((TextView) db.findViewById(R.id.ec_jb_name)).getText().toString().equals("马丽"));
+		Host.click(db, R.id.btn_jb_next);
+		Host.waitText(Host.next(ShenQingSuccessActivity.class), "营业执照变更申请");
+
+		assertSame(r, onlyChange());
+		assertEquals(StubServer.ING, r.state);
+		assertEquals("洛阳瑞丰云科技有限公司", r.fields.get("company_first_name"));
+		assertEquals("开元大道8号", r.fields.get("company_address"));
+		assertEquals("长期", r.fields.get("business_term"));
+		assertTrue(r.fields.get("agent_papers_img1").startsWith("http://"));
+	}
 }
