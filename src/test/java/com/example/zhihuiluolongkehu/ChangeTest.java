@@ -301,4 +301,30 @@ public class ChangeTest {
 		assertEquals("长期", r.fields.get("business_term"));
 		assertTrue(r.fields.get("agent_papers_img1").startsWith("http://"));
 	}
+
+	@Test
+	public void capitalRulesAndADecimalCapitalReachesTheShareholderCheck() throws Exception {
+		Host.login("13800000001", "123456");
+		BGZhiZhaoMessActivity zz = Host.start(BGZhiZhaoMessActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), BGZhiZhaoMessActivity.class).putExtra("aid", "900001"));
+		Host.waitText(zz, "开元大道218号");
+		zz.doClick(zz.findViewById(R.id.li_bg_money));
+		zz.doClick(zz.findViewById(R.id.btn_bg_yynext));
+		Host.waitToast("请输入您要变更的注册资本");
+		type(zz, R.id.ed_bg_money, "05");
+		zz.doClick(zz.findViewById(R.id.btn_bg_yynext));
+		Host.waitToast("请输入大于0的注册资本");
+		type(zz, R.id.ed_bg_money, "100.");
+		zz.doClick(zz.findViewById(R.id.btn_bg_yynext));
+		Host.waitToast("请输入正确的注册资本");
+		type(zz, R.id.ed_bg_money, "100.5");
+		zz.doClick(zz.findViewById(R.id.btn_bg_yynext));
+		BGFaRenActivity fr = Host.next(BGFaRenActivity.class);
+		Host.waitText(fr, "王建国");
+		fr.doClick(fr.findViewById(R.id.btn_bg_frnext));
+		BGGuDongActivity gd = Host.next(BGGuDongActivity.class);
+		Host.waitText(gd, "李秀兰");
+		Host.click(gd, R.id.btn_bggd_next);
+		Host.waitToast("股东出资额之和不等于企业的总出资额");
+	}
 }
