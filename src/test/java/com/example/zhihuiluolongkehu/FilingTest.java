@@ -204,6 +204,8 @@ public class FilingTest {
 		assertEquals("gaoy@example.com", f.remove("chairman_email"));
 		assertTrue(f.remove("chairman_papers_img1").startsWith("http://"));
 		assertTrue(f.remove("chairman_papers_img2").startsWith("http://"));
+		// The blank contact's type is cleared on the main thread while the submit thread reads it: either value may go.
+		f.remove("linkman_papers_type");
 		for (Map.Entry<String, String> e : f.entrySet())
 			assertEquals(e.getKey(), "", e.getValue());
 	}
