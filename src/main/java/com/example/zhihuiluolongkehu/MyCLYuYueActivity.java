@@ -91,6 +91,7 @@ public class MyCLYuYueActivity extends BaseActivity implements CompoundButton.On
 		lv_yuyue = (PullToRefreshListView) findViewById(R.id.lv_yuyue);
 		lv_yuyue.setEmptyView(tv_yynull);
 		lv_yuyue.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+		lv_yuyue.setAdapter(adapter);
 		lv_yuyue.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -150,24 +151,24 @@ public class MyCLYuYueActivity extends BaseActivity implements CompoundButton.On
 				count = 16;
 				adapter.notifyDataSetChanged();
 				ye = 1;
-				getData();
 				type = 1;
+				getData();
 				break;
 			case R.id.rb_sh_ed:
 				Temp_List.clear();
 				count = 16;
 				adapter.notifyDataSetChanged();
 				ye = 1;
-				getData();
 				type = 2;
+				getData();
 				break;
 			case R.id.rb_sh_back:
 				Temp_List.clear();
 				count = 16;
 				adapter.notifyDataSetChanged();
 				ye = 1;
-				getData();
 				type = 3;
+				getData();
 				break;
 
 			default:
@@ -259,7 +260,6 @@ public class MyCLYuYueActivity extends BaseActivity implements CompoundButton.On
 				// Pages accumulate here. Temp_List is cleared only when the tab changes.
 				Temp_List.addAll(YuYueData.getData());
 			}
-			lv_yuyue.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
 

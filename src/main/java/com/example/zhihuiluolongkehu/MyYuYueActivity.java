@@ -143,6 +143,7 @@ public class MyYuYueActivity extends BaseActivity implements
 		lv_yuyue = (PullToRefreshListView) findViewById(R.id.lv_yuyue);
 		lv_yuyue.setEmptyView(tv_yynull);
 		lv_yuyue.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+		lv_yuyue.setAdapter(adapter);
 
 		lv_yuyue.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -170,7 +171,7 @@ public class MyYuYueActivity extends BaseActivity implements
 					Intent intent = new Intent(MyYuYueActivity.this,
 							YiTuiHuiActivity.class);
 					intent.putExtra("id", Temp_List.get(position - 1).getId());
-					intent.putExtra("Fromper", "1");
+					intent.putExtra("FromPer", "1");
 					intent.putExtra("type",
 							Temp_List.get(position - 1).getType());
 					startActivity(intent);
@@ -390,7 +391,6 @@ public class MyYuYueActivity extends BaseActivity implements
 		try {
 			if (GSYuYueData != null)
 				Temp_List.addAll(GSYuYueData.getData());
-			lv_yuyue.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
 		}

@@ -141,6 +141,9 @@ public class YiTuiHuiActivity extends BaseActivity {
 					if("3".equals(getIntent().getStringExtra("type"))){
 						intent=new Intent(YiTuiHuiActivity.this, BAZhiXingDongShiActivity.class);
 					}
+					if(intent==null){
+						return;
+					}
 					// This branch passes the id under "aid", while the other branch passes it
 					// under "id".
 					intent.putExtra("FromPer", "1");
