@@ -165,8 +165,11 @@ public class DaoHangActivity extends BaseActivity{
 		mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
 		mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mCurrentMode, true, mCurrentMarker));
 		mBaiduMap.setMyLocationEnabled(true);
+		mLocClient = new LocationClient(this);
+		mLocClient.registerLocationListener(myListener);
+		mLocClient.start();
 
-		point = new LatLng(34.627497, 112.471109);
+		point = new LatLng(lan, lng);
 		//构建Marker图标
 		BitmapDescriptor bitmap = BitmapDescriptorFactory
 				.fromResource(R.drawable.blue_btn);
@@ -409,7 +412,7 @@ public class DaoHangActivity extends BaseActivity{
 			public void run() {
 				try {
 					HashMap<String, Object> params = new HashMap<String, Object>();
-					String jsonStr = NetUtils.sendByClientPost("http://api.map.baidu.com/telematics/v3/distance?waypoints="+"112.471172,34.625692;"+lat+","+lng+";"+"&ak=YOUR_BAIDU_AK&mcode="+mcodeString+"&output=json", params);
+					String jsonStr = NetUtils.sendByClientPost("http://api.map.baidu.com/telematics/v3/distance?waypoints="+DaoHangActivity.this.lng+","+lan+";"+lat+","+lng+";"+"&ak=YOUR_BAIDU_AK&mcode="+mcodeString+"&output=json", params);
 					System.out.println(jsonStr);
 
 					if (TextUtils.isEmpty(jsonStr)) {
@@ -446,7 +449,11 @@ public class DaoHangActivity extends BaseActivity{
 		formater.setRoundingMode(RoundingMode.FLOOR);
 		System.out.println(formater.format(locationdata.getResults().get(0)*0.001));
 		tv_dh_juli.setText("距你"+formater.format(locationdata.getResults().get(0)*0.001)+"公里");
-		tv_dh_address.setText("政和路和广利街交叉口西南角");
+		if (!TextUtils.isEmpty(getIntent().getStringExtra("cl"))) {
+			tv_dh_address.setText("景石路与新西街交叉口东侧");
+		}else {
+			tv_dh_address.setText("政和路和广利街交叉口西南角");
+		}
 
 	}
 }

@@ -141,6 +141,9 @@ public class DaohangFragment extends Fragment {
 		mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mCurrentMode, true, mCurrentMarker));
 		// 地图上标识我目前位置
 		mBaiduMap.setMyLocationEnabled(true);
+		mLocClient = new LocationClient(getActivity());
+		mLocClient.registerLocationListener(myListener);
+		mLocClient.start();
 
 	        point = new LatLng(34.627497, 112.471109);
 	          
