@@ -78,14 +78,36 @@ import android.widget.BaseAdapter;
 /*
  * 申请股东
  */
+/**
+ * Screen for entering a company's shareholders. One row view in li_gd_mess per shareholder,
+ * restored from preferences in onResume.
+ *
+ * Shareholder entry form: identity document, pictures and shareholder roles.
+ *
+ * Screen where each shareholder is entered as one child row of li_gd_mess. The next step validates
+ * the rows, writes ';'-joined per-row lists to preferences, and opens ShenQingFaRenActivity.
+ *
+ * Shows the shareholder records fetched for aid in read-only rows. Text fields are disabled and
+ * checkboxes are made unclickable.
+ *
+ * Form screen for entering shareholder rows inside li_gd_mess. Row-indexed state (photo lists,
+ * role owners) must stay aligned with the child order of li_gd_mess.
+ */
 @SuppressLint("ResourceAsColor")
 public class ShengQingGuDongActivity extends BaseActivity implements
 		View.OnClickListener, OnWheelChangedListener {
 	private PopupWindow popupWindow;
 	private LinearLayout in_title;
+	//股东数量
+	//股东信息布局，身份证号信息
 	private EditText ec_gudong_num;
 	private EditText ec_gudong_name;
 	private String contributive_type;
+	//股东信息模块
+	/**
+	 * One child view per shareholder. A child's position is the row index used in view tags and in
+	 * every ';'-joined list.
+	 */
 	private LinearLayout li_gd_mess;
 	private LinearLayout li_gd_num;
 	private LinearLayout li_gd_zhengjian;
@@ -100,6 +122,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 	private String idcard_mess;
 	private String gd_moneys_str;
 	private String gd_times_str;
+	//添加股东
 	private LinearLayout li_addgd;
 	private StringBuffer buffer_time;
 	private StringBuffer buffer_zc_pic1;
@@ -112,6 +135,14 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 	private String sf_str;
 	private String shenfen_str;
 	private String gd_sfs_mess;
+	//代表人判断
+	/**
+	 * String flag for the ck_daibiao role, paired with check_place. ClearShenFen resets it to "0".
+	 */
+    /**
+     * "0" until a shareholder with role code "7" is restored, then "1". check_place holds that
+     * row.
+     */
 	private String db_int = "0";
 
 	private String shareholder_education;
@@ -129,6 +160,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 	private WheelView wv_year;
 
 	private String str_list;
+	//本地读取存储信息
 	private String str_list_zc;
 	private CheckBox ck_shiwu;
 	private CheckBox ck_fuze;
@@ -142,6 +174,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 	private CheckBox ck_daibiao;
 
 	private ImageView imv_gd_dianji;
+	// 图片加载
 	private ImageLoader imageloader;
 
 	private String gd_zjtypes;
@@ -153,6 +186,9 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 	private String gd_imgs1;
 	private String gd_pics1;
 	private String gd_pics2;
+    /**
+     * Holds the last split of gd_sfs, and is rebuilt on every pass of the restore loop.
+     */
 	private String[] lenth;
 	private String shareholder_papers_img_tag;
 	private String[] pic1;
@@ -168,6 +204,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 	private String gd_gudong_num;
 
 	private String from;
+	// 存储股东信息
 	private String gd_names_mess2;
 	private int zc_index;
 	private String[] gd_imgs1_spl;
@@ -256,14 +293,20 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 	private int havechangez;
 	private int havechangef;
 	private FileInputStream is;
+	// 缓存中的股东数量
 	private int size;
+    /**
+     * Saved drafts; zc_index selects the one that ShowZanCun restores.
+     */
 	private ArrayList<ZanCunJsonM.ZanCunJsonData> temp_list;
 	private ZanCunJsonM listdata;
 	private PictureAdapter picadapter;
 	int viewnum;
 	private String Zheng_picpath;
+	// 是否正在选择图片
 	private int ischoosepic;
 	private ArrayList<String> list_zjnum;
+	// 存储图片地址
 	private String pic1_str = "";
 	private String pic2_str = "";
 	private int nowplace;
@@ -299,6 +342,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 	private StringBuffer buffer_xueli;
 	private int first;
 	private int frist;
+	// 恢复缓存时添加股东的标记
 	private int frombefore;
 	private String range_state;
 	private int have_del;
@@ -311,9 +355,10 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 	private int f;
 	private int hh;
 	private int degree;
-	private int imv_pic;
+	private int imv_pic; // 1 zheng 2 fan
 	private int oncli_money;
 	private int type;
+	// 表示哪一个股东
 	private int check_place;
 	private String aid;
 	private String path;
@@ -329,15 +374,31 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 	private String gd_zj_str;
 	private String[] pic_gd;
 	private String[] pic_gd2;
+	//图片弹窗
+	/**
+	 * Picture paths. An empty string stands for the upload slot, not a file.
+	 */
 	private ArrayList<String> mSelectPath = new ArrayList<String>();
 
-	public int Chhoose_zxds = 0;
-	public int Chhoose_jl = 0;
-	public int Chhoose_js = 0;
+	/**
+	 * Single-holder roles: the Chhoose_* flags are 1 while a row holds the role, and the matching
+	 * Index_* gives that row.
+	 */
+    /**
+     * Each Chhoose_ flag becomes 1 once its role is found, and the matching Index_ field holds the
+     * row index.
+     */
+	public int Chhoose_zxds = 0;// 0:不属于;1:属于
+	public int Chhoose_jl = 0;// 0:不属于;1:属于
+	public int Chhoose_js = 0;// 0:不属于;1:属于
 	public int Chhoose_fr = 0;
-	public int Chhoose_cw = 0;
-	public int Chhoose_ll = 0;
-	public int Chhoose_db = 0;
+	public int Chhoose_cw = 0;// 0:不属于;1:属于
+	public int Chhoose_ll = 0;// 0:不属于;1:属于
+	public int Chhoose_db = 0;// 0:不属于;1:属于
+	/**
+	 * These hold the row index that owns the matching Chhoose_ role. ClearShenFen sets them to
+	 * 10000 when the role is released.
+	 */
 	public int Index_zxds = 0;
 	public int Index_jl = 0;
 	public int Index_js = 0;
