@@ -1,0 +1,207 @@
+package com.example.zhihuiluolongkehu;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cysara.view.CustomGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selnolin.utils.PreferencesUtils;
+
+import me.nereo.multiimageselector.library.MultiImageSelectorActivity;
+import uk.co.senab.photoview.demo.ImagePagerActivity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Company set-up, part 1: the 工商 hub, company info, shareholders, drafts, scope templates, picked photos. */
+@RunWith(RobolectricTestRunner.class)
+public class SetUpTest {
+
+	static final String ID1 = "410303198001010015";
+	static final String ID2 = "410303198512120021";
+	String img1, img2;
+
+	@Before
+	public void setUp() throws Exception {
+		Host.fresh();
+		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		dir.mkdirs();
+		img1 = photo(new File(dir, "shop.jpg"));
+		img2 = photo(new File(dir, "card.jpg"));
+	}
+
+	static String photo(File f) throws Exception {
+		Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		b.eraseColor(Color.BLUE);
+		FileOutputStream out = new FileOutputStream(f);
+		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		return f.getPath();
+	}
+
+	/** Home tab -> the 工商 tile. */
+	static GongShangActivity hub() throws Exception {
+		MainActivity main = Host.start(MainActivity.class);
+		final CustomGridView tiles = (CustomGridView) main.findViewById(R.id.gridview_type1);
+		Host.waitFor(() -> tiles.getAdapter() != null && Host.find(tiles, "工商") != null);
+		for (int i = 0; i < tiles.getChildCount(); i++) {
+			if (Host.find(tiles.getChildAt(i), "工商") != null) {
+				tiles.performItemClick(tiles.getChildAt(i), i, i);
+				break;
+			}
+		}
+		return Host.next(GongShangActivity.class);
+	}
+
+	static String started() {
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return i == null ? null : i.getComponent().getShortClassName().replaceAll(".*\\.", "");
+	}
+
+	static View pop() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	static void type(View v, int id, String text) {
+		((EditText) v.findViewById(id)).setText(text);
+	}
+
+	/** The picker the caller started: tap the given images, confirm, and hand the result back. */
+	static void pick(Activity caller, String... paths) throws Exception {
+		MultiImageSelectorActivity sel = Host.next(MultiImageSelectorActivity.class);
+		GridView grid = (GridView) find(sel.getWindow().getDecorView(), GridView.class);
+		for (String p : paths) {
+			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+				if (p.equals(grid.getAdapter().getItem(i))) {
+					grid.performItemClick(null, i, i);
+				}
+			}
+		}
+		Host.find(sel.getWindow().getDecorView(), "完成").performClick();
+		assertTrue(sel.isFinishing());
+		shadowOf(caller).receiveResult(sel.getIntent(), shadowOf(sel).getResultCode(), shadowOf(sel).getResultIntent());
+		Host.idle();
+	}
+
+	static View find(View v, Class<?> type) {
+		if (type.isInstance(v)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), type);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	static void next(Activity a, int button, String toast) throws Exception {
+		ShadowToast.reset();
+		Host.click(a, button);
+		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void hubSendsAGuestToLoginAndAUserToTheFiveRows() throws Exception {
+		GongShangActivity hub = hub();
+		Host.click(hub, R.id.re_handle);
+		assertEquals("Login", started());
+
+		Host.login("13900000011", "123456");
+		Host.click(hub, R.id.re_handle);
+		assertEquals("ShenQingQiYeActivity", started());
+		Host.click(hub, R.id.re_change);
+		assertEquals("BianGengActivity", started());
+		Host.click(hub, R.id.re_beian);
+		assertEquals("BeiAnListActivity", started());
+		Host.click(hub, R.id.re_cancellation);
+		assertEquals("KaiFaZhongActivity", started());
+		Host.click(hub, R.id.re_zixundata);
+		assertEquals("ZiXunZiLiaoActivity", started());
+	}
+
+	/** Company info filled in order; each gap gives its own message; the photo opens in the pager. */
+	ShenQingQiYeActivity companyInfo() throws Exception {
+		Host.login("13900000011", "123456");
+		GongShangActivity hub = hub();
+		Host.click(hub, R.id.re_handle);
+		ShenQingQiYeActivity qy = Host.next(ShenQingQiYeActivity.class);
+		View v = qy.getWindow().getDecorView();
+		next(qy, R.id.btn_qy_next, "请输入字号");
+		type(v, R.id.ed_zihao, "春晖");
+		next(qy, R.id.btn_qy_next, "请输入行业");
+		type(v, R.id.ed_hangye, "商贸");
+		next(qy, R.id.btn_qy_next, "请输入至少一个备用字号");
+		type(v, R.id.ed_bxname2, "春阳");
+		type(v, R.id.ed_bxname5, "春华");
+		next(qy, R.id.btn_qy_next, "请输入公司地址");
+		type(v, R.id.ed_zhusuo, "开元大道88号");
+		next(qy, R.id.btn_qy_next, "请选择要上传的图片");
+
+		GridView photos = (GridView) qy.findViewById(R.id.gridview_photos);
+		photos.performItemClick(null, 0, 0);
+		pop().findViewById(R.id.tv_choosepic).performClick();
+		pick(qy, img1);
+		assertEquals(2, photos.getAdapter().getCount());
+		photos.performItemClick(null, 0, 0);
+		ImagePagerActivity pager = Host.next(ImagePagerActivity.class);
+		assertArrayEquals(new String[] { "file://" + img1 }, pager.getIntent().getStringArrayExtra("image_urls"));
+		Host.waitText(pager, "1/1");
+
+		next(qy, R.id.btn_qy_next, "请输入经营范围");
+		qy.findViewById(R.id.li_rangemuban).performClick();
+		RangeMuBanActivity muban = Host.next(RangeMuBanActivity.class);
+		final ListView rows = ((PullToRefreshListView) muban.findViewById(R.id.lv_muban)).getRefreshableView();
+		Host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+		Host.waitText(muban, "商贸零售");
+		rows.performItemClick(null, 1, 1);
+		assertTrue(muban.isFinishing());
+		shadowOf(qy).receiveResult(muban.getIntent(), shadowOf(muban).getResultCode(), shadowOf(muban).getResultIntent());
+		assertEquals("日用百货、五金交电、针纺织品、服装鞋帽、办公用品的销售。", ((TextView) qy.findViewById(R.id.ed_qy_range)).getText().toString());
+
+		next(qy, R.id.btn_qy_next, "请输入注册资本");
+		type(v, R.id.ed_captial, "05");
+		next(qy, R.id.btn_qy_next, "请输入大于0的注册资本");
+		type(v, R.id.ed_captial, "1.2.3");
+		next(qy, R.id.btn_qy_next, "注册资本为数字");
+		type(v, R.id.ed_captial, "123456789");
+		next(qy, R.id.btn_qy_next, "请输入在8位以内的注册资本");
+		type(v, R.id.ed_captial, "100");
+		return qy;
+	}
+
+	@Test
+	public void companyInfoChecksEachFieldTakesAPhotoAndATemplateAndOpensTheShareholders() throws Exception {
+		ShenQingQiYeActivity qy = companyInfo();
+		Host.click(qy, R.id.btn_qy_next);
+		ShengQingGuDongActivity gd = Host.next(ShengQingGuDongActivity.class);
+		assertEquals("100", gd.getIntent().getStringExtra("totalmoney"));
+		assertEquals("春阳,春华", PreferencesUtils.getString(qy, "beixuan"));
+		assertEquals(img1 + ";;", PreferencesUtils.getString(qy, "address_img"));
+		assertNotNull(Host.find(gd.getWindow().getDecorView(), "投资人数"));
+	}
+}
