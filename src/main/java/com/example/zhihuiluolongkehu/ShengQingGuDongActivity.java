@@ -1576,7 +1576,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 					// Certificate type, number, phone, email and education are checked in this
 					// order. Phone, email and education are required only for 身份证 rows.
 					if (TextUtils.isEmpty(((TextView) li_gd_mess
-							.findViewById(R.id.ec_gd_zhengjian)).getText()
+							.getChildAt(i).findViewById(R.id.ec_gd_zhengjian)).getText()
 							.toString())) {
 						PromptManager.showToast(ShengQingGuDongActivity.this,
 								"请选择证件类型");
@@ -2511,7 +2511,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 							return;
 						}
 						if (TextUtils.isEmpty(((TextView) li_gd_mess
-								.findViewById(R.id.ec_gd_zhengjian)).getText()
+								.getChildAt(i).findViewById(R.id.ec_gd_zhengjian)).getText()
 								.toString())) {
 							PromptManager.showToast(ShengQingGuDongActivity.this,
 									"请选择证件类型");

@@ -204,4 +204,82 @@ public class SetUpTest {
 		assertEquals(img1 + ";;", PreferencesUtils.getString(qy, "address_img"));
 		assertNotNull(Host.find(gd.getWindow().getDecorView(), "投资人数"));
 	}
+
+	static View row(ShengQingGuDongActivity gd, int i) {
+		return ((LinearLayout) gd.findViewById(R.id.li_gd_mess)).getChildAt(i);
+	}
+
+	static void tap(View row, int id) {
+		row.findViewById(id).performClick();
+		Host.idle();
+	}
+
+	/** One shareholder row: name, document (from the type popup), amount, 10-year term, money; roles ticked by the caller. */
+	void shareholder(ShengQingGuDongActivity gd, int i, String name, int docType, String num, String money) throws Exception {
+		View r = row(gd, i);
+		type(r, R.id.ec_gudong_name, name);
+		tap(r, R.id.li_gd_zhengjian);
+		tap(pop(), docType);
+		type(r, R.id.ec_gd_zhangjiannum, num);
+		type(r, R.id.ec_givemoney, money);
+		tap(r, R.id.li_time);
+		tap(pop(), R.id.tv_time_popu_sure);
+		assertEquals("10年", ((TextView) r.findViewById(R.id.ec_gudong_time)).getText().toString());
+		tap(r, R.id.ck_huobi);
+		tap(r, R.id.imv_gd_zheng);
+		tap(pop(), R.id.tv_choosepic);
+		pick(gd, img2);
+		if (docType == R.id.tv_shenfenzheng) {
+			type(r, R.id.ec_gd_phone, "13912345678");
+			type(r, R.id.ec_gd_email, "a@b.cn");
+			tap(r, R.id.li_xueli);
+			final ListView edu = (ListView) pop().findViewById(R.id.list_gd_xueli);
+			edu.performItemClick(null, 5, 5);
+			assertEquals("本科", ((TextView) r.findViewById(R.id.ec_gd_zxueli)).getText().toString());
+			tap(r, R.id.imv_gd_fan);
+			tap(pop(), R.id.tv_choosepic);
+			pick(gd, img2);
+		}
+	}
+
+	/** Two shareholders for a capital of 100, roles held once each; a wrong sum is refused. */
+	ShengQingGuDongActivity shareholders(ShenQingQiYeActivity qy) throws Exception {
+		Host.click(qy, R.id.btn_qy_next);
+		ShengQingGuDongActivity gd = Host.next(ShengQingGuDongActivity.class);
+		type(gd.getWindow().getDecorView(), R.id.ec_gudong_num, "2");
+		next(gd, R.id.btn_gd_next, "已添加股东个数小于您设置的投资人数，请继续添加！");
+		shareholder(gd, 0, "张伟", R.id.tv_shenfenzheng, "410303198001010016", "60");
+		tap(row(gd, 0), R.id.ck_dongshi);
+		tap(row(gd, 0), R.id.ck_daibiao);
+		next(gd, R.id.li_addgd, "身份证无效，不是合法的身份证号码。");
+		type(row(gd, 0), R.id.ec_gd_zhangjiannum, ID1);
+		Host.click(gd, R.id.li_addgd);
+		assertEquals(2, ((LinearLayout) gd.findViewById(R.id.li_gd_mess)).getChildCount());
+		type(row(gd, 1), R.id.ec_gudong_name, "李娜");
+		next(gd, R.id.btn_gd_next, "请选择证件类型");
+		shareholder(gd, 1, "李娜", R.id.tv_qita, "ZX12345678", "30");
+		ShadowToast.reset();
+		tap(row(gd, 1), R.id.ck_dongshi);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已有股东选择过"));
+		assertFalse(((CheckBox) row(gd, 1).findViewById(R.id.ck_dongshi)).isChecked());
+		tap(row(gd, 1), R.id.ck_jianshi);
+		next(gd, R.id.btn_gd_next, "请确保股东出资额之和等于企业的总出资额");
+		type(row(gd, 1), R.id.ec_givemoney, "40");
+		return gd;
+	}
+
+	@Test
+	public void twoShareholdersWithCheckedIdsAndRolesHeldOnceGoOnToTheNextStep() throws Exception {
+		ShengQingGuDongActivity gd = shareholders(companyInfo());
+		ShadowToast.reset();
+		Host.click(gd, R.id.btn_gd_next);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ShenQingFaRenActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals("1", i.getStringExtra("from"));
+		assertEquals("张伟;李娜", PreferencesUtils.getString(gd, "gd_names_list"));
+		assertEquals("1;3", PreferencesUtils.getString(gd, "gd_zjtypes"));
+		assertEquals("60;40", PreferencesUtils.getString(gd, "gd_moneys"));
+		assertEquals("1", PreferencesUtils.getString(gd, "db_int"));
+	}
 }
