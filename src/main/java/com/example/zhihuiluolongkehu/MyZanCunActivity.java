@@ -77,7 +77,8 @@ public class MyZanCunActivity extends BaseActivity {
 				// not the filtered temp_list_id, matching the reversed display. With 5 stored
 				// drafts, position 1 sends "4". It travels as a string together with the whole raw
 				// JSON in str_list.
-				intent.putExtra("ZCindex", temp_list.size() - position + "");
+				// The row shows temp_list_id counted from its end; its place in temp_list is sent.
+				intent.putExtra("ZCindex", temp_list.indexOf(temp_list_id.get(temp_list_id.size() - position)) + "");
 				intent.putExtra("str_list", str_list);
 				startActivity(intent);
 			}

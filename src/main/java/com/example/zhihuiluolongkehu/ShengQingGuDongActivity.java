@@ -420,7 +420,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 		imageloader = ImageLoader.getInstance(3, ImageLoader.Type.LIFO);
 		// Only when from is non-empty does this block write anything. If issave_gd is 0, the saved
 		// shareholder fields are blanked. gd_names_zc is blanked whatever issave_gd is.
-		if (!TextUtils.isEmpty(from)) {
+		if (!TextUtils.isEmpty(getIntent().getStringExtra("from"))) {
 			if (Params.issave_gd == 0) {
 				PreferencesUtils.putString(ShengQingGuDongActivity.this,
 						"gd_zjtypes", "");

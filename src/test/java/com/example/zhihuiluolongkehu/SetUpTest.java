@@ -17,7 +17,10 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -26,7 +29,10 @@ import android.widget.TextView;
 
 import com.cysara.view.CustomGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.google.gson.Gson;
 import com.selnolin.utils.PreferencesUtils;
+import com.selnolin.utils.ToolUtils;
+import com.zendatix.domen.ZanCunJsonM;
 
 import me.nereo.multiimageselector.library.MultiImageSelectorActivity;
 import uk.co.senab.photoview.demo.ImagePagerActivity;
@@ -281,5 +287,52 @@ public class SetUpTest {
 		assertEquals("1;3", PreferencesUtils.getString(gd, "gd_zjtypes"));
 		assertEquals("60;40", PreferencesUtils.getString(gd, "gd_moneys"));
 		assertEquals("1", PreferencesUtils.getString(gd, "db_int"));
+	}
+
+	@Test
+	public void draftsSavedAtBothStepsShowUnderMineAndReopenWithTheirFields() throws Exception {
+		ShenQingQiYeActivity qy = companyInfo();
+		next(qy, R.id.tv_zancun, "暂存成功！");
+		ShengQingGuDongActivity gd = shareholders(qy);
+		next(gd, R.id.tv_zancun, "暂存成功！");
+		// another account's draft on the same phone, saved later
+		ZanCunJsonM drafts = new Gson().fromJson(PreferencesUtils.getString(gd, "ZanCunlist"), ZanCunJsonM.class);
+		ZanCunJsonM.ZanCunJsonData other = new ZanCunJsonM.ZanCunJsonData();
+		other.setUid("other");
+		other.setWordsize("别家");
+		other.setIndustry("餐饮");
+		drafts.getList().add(other);
+		PreferencesUtils.putString(gd, "ZanCunlist", ToolUtils.getJson(drafts.getList()));
+
+		MainActivity main = Host.start(MainActivity.class);
+		((RadioButton) main.findViewById(R.id.rb_wode)).performClick();
+		Host.idle();
+		View mine = main.findViewById(R.id.re_myzancun);
+		long t = SystemClock.uptimeMillis();
+		mine.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		mine.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+		MyZanCunActivity list = Host.next(MyZanCunActivity.class);
+		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.list_zancun)).getRefreshableView();
+		assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+		Host.waitText(list, "洛阳春晖商贸有限公司营业执照申请");
+		rows.performItemClick(null, 1, 1);
+
+		qy = Host.next(ShenQingQiYeActivity.class);
+		assertEquals("春晖", ((EditText) qy.findViewById(R.id.ed_zihao)).getText().toString());
+		assertEquals("春阳", ((EditText) qy.findViewById(R.id.ed_bxname1)).getText().toString());
+		assertEquals("春华", ((EditText) qy.findViewById(R.id.ed_bxname2)).getText().toString());
+		assertEquals("开元大道88号", ((EditText) qy.findViewById(R.id.ed_zhusuo)).getText().toString());
+		assertEquals("100", ((EditText) qy.findViewById(R.id.ed_captial)).getText().toString());
+		assertEquals(2, ((GridView) qy.findViewById(R.id.gridview_photos)).getAdapter().getCount());
+		ShadowToast.reset();
+		Host.click(qy, R.id.btn_qy_next);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		gd = Host.next(ShengQingGuDongActivity.class);
+		assertEquals("2", ((EditText) gd.findViewById(R.id.ec_gudong_num)).getText().toString());
+		assertEquals("张伟", ((EditText) row(gd, 0).findViewById(R.id.ec_gudong_name)).getText().toString());
+		assertEquals(ID1, ((EditText) row(gd, 0).findViewById(R.id.ec_gd_zhangjiannum)).getText().toString());
+		assertEquals("李娜", ((EditText) row(gd, 1).findViewById(R.id.ec_gudong_name)).getText().toString());
+		assertEquals("其他有效证件", ((TextView) row(gd, 1).findViewById(R.id.ec_gd_zhengjian)).getText().toString());
+		assertTrue(((CheckBox) row(gd, 1).findViewById(R.id.ck_jianshi)).isChecked());
 	}
 }
