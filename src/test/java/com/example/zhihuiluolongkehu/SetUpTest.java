@@ -287,6 +287,13 @@ public class SetUpTest {
 		assertEquals("1;3", PreferencesUtils.getString(gd, "gd_zjtypes"));
 		assertEquals("60;40", PreferencesUtils.getString(gd, "gd_moneys"));
 		assertEquals("1", PreferencesUtils.getString(gd, "db_int"));
+
+		// the last step's submit ends on the booking page (no "from": the set-up label); 返回 closes the flow
+		ShenQingSuccessActivity ok = Host.start(ShenQingSuccessActivity.class);
+		Host.waitText(ok, "预约事项：营业执照办理申请");
+		Host.click(ok, R.id.tv_back);
+		assertTrue(gd.isFinishing());
+		assertTrue(ok.isFinishing());
 	}
 
 	@Test
