@@ -95,6 +95,17 @@ public class AppointmentTest {
 		return Host.next(screen);
 	}
 
+	/** Mine -> 我的预约 -> 工商 or 残联 -> 已退回 -> the row -> YiTuiHui -> 我的资料: the edit screen it opens. */
+	static <T extends Activity> T returnedEdit(String department, String row, Class<T> edit) throws Exception {
+		Activity my = "工商".equals(department) ? appointments(department, MyYuYueActivity.class)
+				: appointments(department, MyCLYuYueActivity.class);
+		((RadioButton) my.findViewById(R.id.rb_sh_back)).performClick();
+		tapItem(my, rows(my), row);
+		YiTuiHuiActivity no = Host.next(YiTuiHuiActivity.class);
+		Host.click(no, R.id.li_th_mydata);
+		return Host.next(edit);
+	}
+
 	@Test
 	public void businessBookingsShowUnderEachReviewState() throws Exception {
 		StubServer.Booking ing = StubServer.addRecord(uid, "1", "2", "洛阳甲商贸有限公司", "洛龙区工商局", null);

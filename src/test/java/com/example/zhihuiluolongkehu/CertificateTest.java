@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StubServer;
 import server.StubServer.Booking;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,7 +202,7 @@ public class CertificateTest {
 	public void aReturnedApplicationOpensWithItsDataKeepsItsHouseholdTypeAndIsSentOnce() throws Exception {
 		uid = Host.login("13900000011", "123456");
 		Booking r = returned(StubServer.addRecord(uid, "2", "1", "王五", "洛龙区残联", person("王五")));
-		CLSqPersonalMesssqActivity p = Host.start(CLSqPersonalMesssqActivity.class, back(CLSqPersonalMesssqActivity.class, r));
+		CLSqPersonalMesssqActivity p = back(CLSqPersonalMesssqActivity.class, r);
 		Host.waitFor(() -> "王五".equals(text(p, R.id.ed_cl_pername)));
 		assertEquals("非农业户口", text(p, R.id.tv_cl_perhukou));
 		Host.click(p, R.id.btn_cl_next);
@@ -223,7 +222,7 @@ public class CertificateTest {
 		Map<String, String> f = person("王小五");
 		f.put("id", cert);
 		Booking r = returned(StubServer.addRecord(uid, "2", "2", "王小五", "洛龙区残联", f));
-		CLBianGengActivity c = Host.start(CLBianGengActivity.class, back(CLBianGengActivity.class, r));
+		CLBianGengActivity c = back(CLBianGengActivity.class, r);
 		Host.click(c, R.id.btn_clbg_next);
 		CLSqPersonalMesssqActivity p = Host.next(CLSqPersonalMesssqActivity.class);
 		Host.waitFor(() -> "王小五".equals(text(p, R.id.ed_cl_pername)));
@@ -245,7 +244,7 @@ public class CertificateTest {
 		f.put("photo", StubServer.saveImage(jpeg()));
 		f.put("newspaper", StubServer.saveImage(jpeg()) + ";" + StubServer.saveImage(jpeg()));
 		Booking r = returned(StubServer.addRecord(uid, "2", "3", "王五", "洛龙区残联", f));
-		CLBuBanActivity b = Host.start(CLBuBanActivity.class, back(CLBuBanActivity.class, r));
+		CLBuBanActivity b = back(CLBuBanActivity.class, r);
 		Host.click(b, R.id.btn_clbb_frnext);
 		CLBuBanPicActivity pic = Host.next(CLBuBanPicActivity.class);
 		GridView grid = (GridView) pic.findViewById(R.id.gridview_clbb_photos);
@@ -263,7 +262,7 @@ public class CertificateTest {
 		f.put("id", cert);
 		f.put("reason", "迁出本区");
 		Booking r = returned(StubServer.addRecord(uid, "2", "4", "王五", "洛龙区残联", f));
-		CLZhuXiaoActivity z = Host.start(CLZhuXiaoActivity.class, back(CLZhuXiaoActivity.class, r));
+		CLZhuXiaoActivity z = back(CLZhuXiaoActivity.class, r);
 		Host.waitFor(() -> "迁出本区".equals(text(z, R.id.ed_clzx_reason)));
 		assertEquals("二级", text(z, R.id.tv_clzx_dengji));
 		type(z, R.id.ed_clzx_reason, "户口迁往外省");
@@ -289,10 +288,9 @@ public class CertificateTest {
 		return Host.next(CanLianActivity.class);
 	}
 
-	/** The intent YiTuiHui builds for a returned 残联 booking. */
-	static Intent back(Class<?> screen, Booking r) {
-		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("FromPer", "1").putExtra("id", r.id)
-				.putExtra("type", r.type);
+	/** The returned booking's edit screen, the app's way: Mine -> 我的预约 -> 残联 -> 已退回 -> its row -> 我的资料. */
+	static <T extends Activity> T back(Class<T> screen, Booking r) throws Exception {
+		return AppointmentTest.returnedEdit("残联", r.name, screen);
 	}
 
 	static Booking returned(Booking r) {

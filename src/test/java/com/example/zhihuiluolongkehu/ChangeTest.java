@@ -277,10 +277,7 @@ public class ChangeTest {
 		StubServer.Booking r = StubServer.addRecord(uid, "1", "2", "洛阳瑞丰科技有限公司", "洛龙区工商局", f);
 		StubServer.giveBack(r.id, "名称不规范");
 
-		// what YiTuiHuiActivity starts for a returned change
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), BGZhiZhaoMessActivity.class);
-		i.putExtra("FromPer", "1").putExtra("type", "2").putExtra("aid", r.id);
-		BGZhiZhaoMessActivity zz = Host.start(BGZhiZhaoMessActivity.class, i);
+		BGZhiZhaoMessActivity zz = AppointmentTest.returnedEdit("工商", "洛阳瑞丰科技有限公司", BGZhiZhaoMessActivity.class);
 		final EditText name = (EditText) zz.findViewById(R.id.ed_bg_name);
 		Host.waitFor(() -> name.getText().toString().equals("洛阳瑞丰智能科技有限公司"));
 		assertEquals("开元大道8号", ((EditText) zz.findViewById(R.id.ed_bg_address)).getText().toString());

@@ -227,12 +227,7 @@ public class FilingTest {
 		StubServer.Booking r = StubServer.addRecord(uid, "1", "3", "洛阳恒达商贸有限公司", "洛龙区工商局", sent);
 		StubServer.giveBack(r.id, "执行董事证件照不清晰");
 
-		// what YiTuiHuiActivity (我的预约 -> 已退回 -> row -> 我的资料) starts for a returned filing
-		Intent in = new Intent(RuntimeEnvironment.getApplication(), BAZhiXingDongShiActivity.class);
-		in.putExtra("FromPer", "1");
-		in.putExtra("type", "3");
-		in.putExtra("aid", r.id);
-		BAZhiXingDongShiActivity zds = Host.start(BAZhiXingDongShiActivity.class, in);
+		BAZhiXingDongShiActivity zds = AppointmentTest.returnedEdit("工商", "洛阳恒达商贸有限公司", BAZhiXingDongShiActivity.class);
 		Host.waitFor(() -> "王新民".equals(((EditText) zds.findViewById(R.id.ed_bazds_name)).getText().toString()));
 		assertEquals("王建国", ((TextView) zds.findViewById(R.id.tv_bazds_name)).getText().toString());
 		assertEquals(View.VISIBLE, zds.findViewById(R.id.li_bazds_change).getVisibility());
