@@ -2787,6 +2787,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 				((EditText)li_gd_mess.getChildAt(viewnum).findViewById(
 						R.id.ec_gd_phone)).setInputType(InputType.TYPE_CLASS_PHONE);
 				// 设置输入监听
+				if (viewnum == li_gd_mess.getChildCount() - 1)
 				((EditText)li_gd_mess.getChildAt(viewnum).findViewById(
 						R.id.ec_givemoney)).addTextChangedListener(new NewTextWatcher(viewnum));
 				// 证件号码最长18位
@@ -3035,6 +3036,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 					if((v.getTag()+"").contains("/")){
 						yulanpic(v.getTag()+"");
 					}else {
+						nowplace = (Integer) v.getTag();
 						ShowTIShipic();
 					}
 	
@@ -5446,7 +5448,9 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 		 */
 		public NewTextWatcher(int i) {
 			current_tag=i;
+			row = li_gd_mess.getChildAt(i);
 		}
+		private View row;
 
 		public void afterTextChanged(Editable s) {
 		}
@@ -5459,6 +5463,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 		// Keeps the amount to a single decimal point, two decimals and no leading zeros
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
+			current_tag = li_gd_mess.indexOfChild(row);
 			// These checks run only when the text contains a point; text without one is left as
 			// typed.
 			if (s.toString().indexOf(".") >= 0) {
