@@ -297,6 +297,18 @@ public class SetUpTest {
 	}
 
 	@Test
+	public void anAmountTypedAfterARowIsAddedAndAnotherDeletedIsCorrectedInItsOwnRow() throws Exception {
+		ShengQingGuDongActivity gd = shareholders(companyInfo());
+		type(gd.getWindow().getDecorView(), R.id.ec_gudong_num, "3");
+		Host.click(gd, R.id.li_addgd);
+		tap(row(gd, 0), R.id.li_gddelete);
+		assertEquals(2, ((LinearLayout) gd.findViewById(R.id.li_gd_mess)).getChildCount());
+		type(row(gd, 0), R.id.ec_givemoney, "1.2.");
+		assertEquals("1.2", ((EditText) row(gd, 0).findViewById(R.id.ec_givemoney)).getText().toString());
+		assertEquals("", ((EditText) row(gd, 1).findViewById(R.id.ec_givemoney)).getText().toString());
+	}
+
+	@Test
 	public void draftsSavedAtBothStepsShowUnderMineAndReopenWithTheirFields() throws Exception {
 		ShenQingQiYeActivity qy = companyInfo();
 		next(qy, R.id.tv_zancun, "暂存成功！");
