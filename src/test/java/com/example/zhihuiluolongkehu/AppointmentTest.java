@@ -92,7 +92,10 @@ public class AppointmentTest {
 		Host.waitFor(() -> grid.getAdapter() != null && Host.find(grid, "残联") != null);
 		assertNull(Host.find(grid, "行政服务中心"));
 		tapItem(types, grid, department);
-		return Host.next(screen);
+		T list = Host.next(screen);
+		// The first tab's loading dialog is modal: a user taps another tab only after it has gone.
+		Host.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		return list;
 	}
 
 	/** Mine -> 我的预约 -> 工商 or 残联 -> 已退回 -> the row -> YiTuiHui -> 我的资料: the edit screen it opens. */
