@@ -49,10 +49,6 @@ public class LocationClient {
 		this.option = option;
 	}
 
-	public LocationClientOption getLocOption() {
-		return option;
-	}
-
 	public void start() {
 		if (started) {
 			return;
@@ -64,9 +60,5 @@ public class LocationClient {
 	public void stop() {
 		started = false;
 		handler.removeCallbacks(report);
-	}
-
-	public boolean isStarted() {
-		return started;
 	}
 }

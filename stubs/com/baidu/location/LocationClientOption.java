@@ -1,18 +1,12 @@
-// Stands in for the Baidu location SDK's LocationClientOption: settings of a LocationClient.
+// Stands in for the Baidu location SDK's LocationClientOption: settings of a LocationClient. Only
+// the scan span is used; the coordinate type and the address flag are taken and ignored.
 package com.baidu.location;
 
 public class LocationClientOption {
 
-	private String coorType = "bd09ll";
 	private int scanSpan;
-	private boolean isNeedAddress;
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
-	}
-
-	public String getCoorType() {
-		return coorType;
 	}
 
 	/** Milliseconds between fixes; below 1000 means a single fix per start. */
@@ -25,10 +19,5 @@ public class LocationClientOption {
 	}
 
 	public void setIsNeedAddress(boolean isNeedAddress) {
-		this.isNeedAddress = isNeedAddress;
-	}
-
-	public boolean isNeedAddress() {
-		return isNeedAddress;
 	}
 }

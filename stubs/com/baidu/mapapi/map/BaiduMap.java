@@ -1,5 +1,5 @@
 // Stands in for the Baidu map SDK's BaiduMap, the controller of a MapView. No map engine: it keeps
-// what the code sets (centre, zoom, my-location settings, overlays), exposes it for tests and asks
+// what the code sets (centre, zoom, my location, overlays), exposes it for tests and asks
 // the MapView to redraw.
 package com.baidu.mapapi.map;
 
@@ -14,7 +14,6 @@ public class BaiduMap {
 	private LatLng target = new LatLng(0, 0);
 	private float zoom = 12.0f;
 	private boolean myLocationEnabled;
-	private MyLocationConfiguration myLocationConfiguration;
 	private MyLocationData myLocationData;
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 
@@ -33,7 +32,6 @@ public class BaiduMap {
 	}
 
 	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-		myLocationConfiguration = configuration;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
@@ -66,17 +64,8 @@ public class BaiduMap {
 		return myLocationEnabled;
 	}
 
-	public MyLocationConfiguration getMyLocationConfiguration() {
-		return myLocationConfiguration;
-	}
-
 	public MyLocationData getLocationData() {
 		return myLocationData;
-	}
-
-	/** Every overlay added, in order. */
-	public List<Overlay> getOverlays() {
-		return overlays;
 	}
 
 	/** The markers among the overlays, in order. */

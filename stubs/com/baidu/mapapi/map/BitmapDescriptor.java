@@ -17,11 +17,6 @@ public class BitmapDescriptor {
 		this.resId = resId;
 	}
 
-	/** The resource id given to fromResource, or 0. */
-	public int getResId() {
-		return resId;
-	}
-
 	/** The bitmap given to fromBitmap, or the resource decoded (once) with the context. May be null. */
 	public Bitmap getBitmap(Context context) {
 		if (!decoded && bitmap == null && resId != 0 && context != null) {

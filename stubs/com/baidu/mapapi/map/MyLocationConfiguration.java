@@ -1,4 +1,5 @@
 // Stands in for the Baidu map SDK's MyLocationConfiguration: how the "my location" dot is shown.
+// The stand-in map draws a plain dot, so the settings are taken and ignored.
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
@@ -7,14 +8,7 @@ public class MyLocationConfiguration {
 		NORMAL
 	}
 
-	public final LocationMode locationMode;
-	public final boolean enableDirection;
-	public final BitmapDescriptor customMarker;
-
 	public MyLocationConfiguration(LocationMode mode, boolean enableDirection,
 			BitmapDescriptor customMarker) {
-		this.locationMode = mode;
-		this.enableDirection = enableDirection;
-		this.customMarker = customMarker;
 	}
 }

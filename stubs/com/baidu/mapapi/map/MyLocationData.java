@@ -5,21 +5,15 @@ public class MyLocationData {
 
 	public final double latitude;
 	public final double longitude;
-	public final float accuracy;
-	public final float direction;
 
 	MyLocationData(Builder b) {
 		this.latitude = b.latitude;
 		this.longitude = b.longitude;
-		this.accuracy = b.accuracy;
-		this.direction = b.direction;
 	}
 
 	public static class Builder {
 		private double latitude;
 		private double longitude;
-		private float accuracy;
-		private float direction;
 
 		public Builder latitude(double latitude) {
 			this.latitude = latitude;
@@ -31,13 +25,12 @@ public class MyLocationData {
 			return this;
 		}
 
+		/** Taken and ignored: the stand-in map draws a plain dot. */
 		public Builder accuracy(float accuracy) {
-			this.accuracy = accuracy;
 			return this;
 		}
 
 		public Builder direction(float direction) {
-			this.direction = direction;
 			return this;
 		}
 

@@ -6,9 +6,6 @@ import android.widget.ImageView;
 
 public class ImageLoaderl {
 
-	public ImageLoaderl() {
-	}
-
 	public static void showImage(String url, ImageView imageView) {
 		new ImageLoader(imageView.getContext()).DisplayImage(url, imageView, false);
 	}

@@ -17,12 +17,12 @@ import android.widget.ImageView;
 
 /**
  * 图片加载：本地文件或 http 地址，在后台线程按控件大小解码，回到主线程显示。
- * 解码过的图片放在内存缓存里。Type 决定排队的任务先进先出还是后进先出。
+ * 解码过的图片放在内存缓存里。排队的任务后进先出（LIFO），先加载最后要的图片。
  */
 public class ImageLoader {
 
 	public enum Type {
-		FIFO, LIFO
+		LIFO
 	}
 
 	// 没有测出控件大小时按这个边长采样
@@ -32,12 +32,10 @@ public class ImageLoader {
 
 	private LruCache<String, Bitmap> mCache;
 	private LinkedBlockingDeque<Runnable> mTasks = new LinkedBlockingDeque<Runnable>();
-	private Type mType;
 	// 每个控件最后一次要显示的地址，避免列表复用时显示错图
 	private Map<ImageView, String> mViewPaths = new WeakHashMap<ImageView, String>();
 
 	private ImageLoader(int threadCount, Type type) {
-		mType = type;
 		int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 		mCache = new LruCache<String, Bitmap>(cacheSize) {
 			@Override
@@ -100,11 +98,7 @@ public class ImageLoader {
 				});
 			}
 		};
-		if (mType == Type.LIFO) {
-			mTasks.addFirst(task);
-		} else {
-			mTasks.addLast(task);
-		}
+		mTasks.addFirst(task);
 	}
 
 	private static Bitmap decode(String path, int width, int height) {

@@ -17,10 +17,6 @@ public class ZoomImageView extends View {
 	private Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 	private RectF rect = new RectF();
 
-	public ZoomImageView(Context context) {
-		super(context);
-	}
-
 	public ZoomImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
