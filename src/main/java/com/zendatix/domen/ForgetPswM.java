@@ -1,26 +1,7 @@
 package com.zendatix.domen;
 
 /**
- * Reply of HttpIp.ForgetPsw: {"code","msg"}.
+ * Reply of HttpIp.ForgetPsw. The screen only declares a field of this type; nothing parses into it.
  */
 public class ForgetPswM {
-
-	private String code;
-	private String msg;
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 }

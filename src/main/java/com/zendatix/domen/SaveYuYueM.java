@@ -1,26 +1,7 @@
 package com.zendatix.domen;
 
 /**
- * Reply of a submission: {"code","msg"}.
+ * Reply of a submission. The screens only declare a field of this type; nothing parses into it.
  */
 public class SaveYuYueM {
-
-	private String code;
-	private String msg;
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 }
