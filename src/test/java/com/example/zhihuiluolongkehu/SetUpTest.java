@@ -200,17 +200,6 @@ public class SetUpTest {
 		return qy;
 	}
 
-	@Test
-	public void companyInfoChecksEachFieldTakesAPhotoAndATemplateAndOpensTheShareholders() throws Exception {
-		ShenQingQiYeActivity qy = companyInfo();
-		Host.click(qy, R.id.btn_qy_next);
-		ShengQingGuDongActivity gd = Host.next(ShengQingGuDongActivity.class);
-		assertEquals("100", gd.getIntent().getStringExtra("totalmoney"));
-		assertEquals("春阳,春华", PreferencesUtils.getString(qy, "beixuan"));
-		assertEquals(img1 + ";;", PreferencesUtils.getString(qy, "address_img"));
-		assertNotNull(Host.find(gd.getWindow().getDecorView(), "投资人数"));
-	}
-
 	static View row(ShengQingGuDongActivity gd, int i) {
 		return ((LinearLayout) gd.findViewById(R.id.li_gd_mess)).getChildAt(i);
 	}
@@ -240,6 +229,8 @@ public class SetUpTest {
 			type(r, R.id.ec_gd_email, "a@b.cn");
 			tap(r, R.id.li_xueli);
 			final ListView edu = (ListView) pop().findViewById(R.id.list_gd_xueli);
+			// the levels arrive from the server after the screen opens
+			Host.waitFor(() -> edu.getAdapter().getCount() > 5);
 			edu.performItemClick(null, 5, 5);
 			assertEquals("本科", ((TextView) r.findViewById(R.id.ec_gd_zxueli)).getText().toString());
 			tap(r, R.id.imv_gd_fan);
@@ -275,8 +266,11 @@ public class SetUpTest {
 	}
 
 	@Test
-	public void twoShareholdersWithCheckedIdsAndRolesHeldOnceGoOnToTheNextStep() throws Exception {
+	public void companyInfoThenTwoShareholdersWithCheckedIdsAndRolesHeldOnceGoOnToTheNextStep() throws Exception {
 		ShengQingGuDongActivity gd = shareholders(companyInfo());
+		assertEquals("100", gd.getIntent().getStringExtra("totalmoney"));
+		assertEquals("春阳,春华", PreferencesUtils.getString(gd, "beixuan"));
+		assertEquals(img1 + ";;", PreferencesUtils.getString(gd, "address_img"));
 		ShadowToast.reset();
 		Host.click(gd, R.id.btn_gd_next);
 		assertNull(ShadowToast.getTextOfLatestToast());
