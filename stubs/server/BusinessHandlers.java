@@ -237,6 +237,33 @@ class BusinessHandlers {
 		return l;
 	}
 
+	/**
+	 * A change (type "2", id key "lid") or filing (type "3", "bid") of a company, kept as its record; with the id
+	 * key a returned one of the user's sent again (it keeps its company). Answers the record id under that key.
+	 */
+	static Object submit(Map<String, String> p, Map<String, String> f, String type, String idKey) {
+		String id = v(p.get(idKey));
+		if (id.length() > 0) {
+			Booking r = record(id);
+			if (r == null || !"1".equals(r.category) || !type.equals(r.type) || !r.uid.equals(p.get("uid")))
+				return fail("没有找到该申请");
+			if (!BACK.equals(r.state))
+				return fail("该申请不能修改");
+			f.remove(idKey);
+			f.put("qid", r.fields.get("qid"));
+			f.put("aid", r.fields.get("aid"));
+			resubmit(r, f);
+			return ok("提交成功", obj(idKey, r.id));
+		}
+		Company c = company(p.get("qid"), p.get("aid"));
+		if (c == null)
+			return fail("没有找到该公司");
+		f.put("qid", c.get("qid"));
+		f.put("aid", c.get("aid"));
+		Booking r = addRecord(p.get("uid"), "1", type, c.fullName(), GS_UNITS, f);
+		return ok("提交成功", obj(idKey, r.id));
+	}
+
 	/** The company by qid (when given) or else by aid; null if none. */
 	static Company company(String qid, String aid) {
 		return find(companies(), qid, aid);

@@ -42,26 +42,7 @@ class ChangeHandlers {
 				Map<String, String> f = store(p);
 				f.put("company_address", shortAddress(f.get("company_address")));
 				f.put("register_capital", capital(f.get("register_capital")));
-				String lid = v(p.get("lid"));
-				if (lid.length() > 0) {
-					Booking r = record(lid);
-					if (r == null || !"1".equals(r.category) || !"2".equals(r.type) || !r.uid.equals(p.get("uid")))
-						return fail("没有找到该申请");
-					if (!BACK.equals(r.state))
-						return fail("该申请不能修改");
-					f.remove("lid");
-					f.put("qid", r.fields.get("qid"));
-					f.put("aid", r.fields.get("aid"));
-					resubmit(r, f);
-					return ok("提交成功", obj("lid", r.id));
-				}
-				Company c = company(p.get("qid"), p.get("aid"));
-				if (c == null)
-					return fail("没有找到该公司");
-				f.put("qid", c.get("qid"));
-				f.put("aid", c.get("aid"));
-				Booking r = addRecord(p.get("uid"), "1", "2", c.fullName(), GS_UNITS, f);
-				return ok("提交成功", obj("lid", r.id));
+				return submit(p, f, "2", "lid");
 			}
 		});
 		on("GSBianGengBackMess", new Endpoint() {

@@ -30,27 +30,7 @@ class FilingHandlers {
 			public Object handle(Map<String, String> p) {
 				if (user(p.get("uid")) == null)
 					return fail("请先登录");
-				Map<String, String> f = store(p);
-				String bid = v(p.get("bid"));
-				if (bid.length() > 0) {
-					Booking r = record(bid);
-					if (r == null || !"1".equals(r.category) || !"3".equals(r.type) || !r.uid.equals(p.get("uid")))
-						return fail("没有找到该申请");
-					if (!BACK.equals(r.state))
-						return fail("该申请不能修改");
-					f.remove("bid");
-					f.put("qid", r.fields.get("qid"));
-					f.put("aid", r.fields.get("aid"));
-					resubmit(r, f);
-					return ok("提交成功", obj("bid", r.id));
-				}
-				Company c = company(p.get("qid"), p.get("aid"));
-				if (c == null)
-					return fail("没有找到该公司");
-				f.put("qid", c.get("qid"));
-				f.put("aid", c.get("aid"));
-				Booking r = addRecord(p.get("uid"), "1", "3", c.fullName(), GS_UNITS, f);
-				return ok("提交成功", obj("bid", r.id));
+				return submit(p, store(p), "3", "bid");
 			}
 		});
 	}
