@@ -18,8 +18,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -54,15 +52,6 @@ public class AccountTest {
 	private void showMine(MainActivity main) {
 		((RadioButton) main.findViewById(R.id.rb_shouye)).performClick();
 		((RadioButton) main.findViewById(R.id.rb_wode)).performClick();
-		Host.idle();
-	}
-
-	/** A tap on a Mine-tab row: the rows act on the finger's release. */
-	private void touch(Activity a, int id) {
-		View v = a.findViewById(id);
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
 		Host.idle();
 	}
 
@@ -185,7 +174,7 @@ public class AccountTest {
 	public void personalDataChangesTheNicknameAndTheAvatar() throws Exception {
 		String uid = Host.login(PHONE, "abc123");
 		MainActivity main = mine();
-		touch(main, R.id.re_minedata);
+		AppointmentTest.mineRow(main, R.id.re_minedata);
 		PersonalDataActivity data = Host.next(PersonalDataActivity.class);
 		assertEquals(PHONE, ((TextView) data.findViewById(R.id.tv_username)).getText().toString());
 
@@ -225,7 +214,7 @@ public class AccountTest {
 	public void changePasswordChecksTheOldOneAndTheRepeatThenLogsInAgain() throws Exception {
 		String uid = Host.login(PHONE, "abc123");
 		MainActivity main = mine();
-		touch(main, R.id.re_minedata);
+		AppointmentTest.mineRow(main, R.id.re_minedata);
 		PersonalDataActivity data = Host.next(PersonalDataActivity.class);
 		Host.click(data, R.id.re_changepsw);
 		ChangePswActivity cp = Host.next(ChangePswActivity.class);
@@ -256,7 +245,7 @@ public class AccountTest {
 	public void settingsSwitchPushCheckForUpdatesAndLogOut() throws Exception {
 		String uid = Host.login(PHONE, "abc123");
 		MainActivity main = mine();
-		touch(main, R.id.re_set);
+		AppointmentTest.mineRow(main, R.id.re_set);
 		SetActivity set = Host.next(SetActivity.class);
 		assertEquals("zhll_" + uid, JPushInterface.getAlias());
 		Host.click(set, R.id.ck_ms);

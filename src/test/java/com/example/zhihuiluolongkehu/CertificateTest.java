@@ -29,7 +29,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.cysara.view.CustomGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import me.nereo.multiimageselector.library.MultiImageSelectorActivity;
@@ -276,16 +275,7 @@ public class CertificateTest {
 
 	/** Home tab -> 残联 tile. */
 	static CanLianActivity hub() throws Exception {
-		MainActivity main = Host.start(MainActivity.class);
-		CustomGridView tiles = (CustomGridView) main.findViewById(R.id.gridview_type1);
-		Host.waitFor(() -> tiles.getAdapter() != null && Host.find(tiles, "残联") != null);
-		for (int i = 0; i < tiles.getChildCount(); i++) {
-			if (Host.find(tiles.getChildAt(i), "残联") != null) {
-				tiles.performItemClick(tiles.getChildAt(i), i, i);
-				break;
-			}
-		}
-		return Host.next(CanLianActivity.class);
+		return SetUpTest.tile("残联", CanLianActivity.class);
 	}
 
 	/** The returned booking's edit screen, the app's way: Mine -> 我的预约 -> 残联 -> 已退回 -> its row -> 我的资料. */

@@ -41,16 +41,7 @@ public class ChangeTest {
 	/** home tab -> 工商 -> 公司变更, logged in as the owner of a seed company. */
 	static BianGengActivity openChange(String mobile) throws Exception {
 		Host.login(mobile, "123456");
-		MainActivity main = Host.start(MainActivity.class);
-		final CustomGridView tiles = (CustomGridView) main.findViewById(R.id.gridview_type1);
-		Host.waitFor(() -> tiles.getAdapter() != null && Host.find(tiles, "工商") != null);
-		int i = 0;
-		while (Host.find(tiles.getChildAt(i), "工商") == null) {
-			i++;
-		}
-		tiles.performItemClick(tiles.getChildAt(i), i, i);
-		GongShangActivity gs = Host.next(GongShangActivity.class);
-		Host.click(gs, R.id.re_change);
+		Host.click(SetUpTest.hub(), R.id.re_change);
 		return Host.next(BianGengActivity.class);
 	}
 

@@ -1,8 +1,5 @@
 package com.example.zhihuiluolongkehu;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,15 +13,11 @@ import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.cysara.view.CustomGridView;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,28 +33,12 @@ public class FilingTest {
 	@Before
 	public void setUp() throws Exception {
 		Host.fresh();
-		File f = File.createTempFile("idphoto", ".jpg");
-		f.deleteOnExit();
-		Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		b.eraseColor(Color.BLUE);
-		FileOutputStream out = new FileOutputStream(f);
-		b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		photo = f.getAbsolutePath();
+		photo = ChangeTest.photo("idphoto");
 	}
 
 	/** Home tab -> 工商 -> 公司备案. */
 	private BeiAnListActivity openList() throws Exception {
-		MainActivity main = Host.start(MainActivity.class);
-		final CustomGridView tiles = (CustomGridView) main.findViewById(R.id.gridview_type1);
-		View gs = Host.waitFor(() -> tiles.getAdapter() == null ? null : Host.find(tiles, "工商"));
-		while (gs.getParent() != tiles) {
-			gs = (View) gs.getParent();
-		}
-		int pos = tiles.getPositionForView(gs);
-		tiles.performItemClick(gs, pos, pos);
-		GongShangActivity gsa = Host.next(GongShangActivity.class);
-		Host.click(gsa, R.id.re_beian);
+		Host.click(SetUpTest.hub(), R.id.re_beian);
 		return Host.next(BeiAnListActivity.class);
 	}
 
@@ -75,16 +52,8 @@ public class FilingTest {
 	}
 
 	/** Taps a photo slot, chooses 选择 in the pop-up and answers the image selector with the photo. */
-	private void pick(Activity a, int slot) {
-		Host.click(a, slot);
-		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		pop.getContentView().findViewById(R.id.tv_choosepic).performClick();
-		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals("me.nereo.multiimageselector.library.MultiImageSelectorActivity", i.getComponent().getClassName());
-		ArrayList<String> sel = new ArrayList<String>();
-		sel.add(photo);
-		shadowOf(a).receiveResult(i, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", sel));
-		Host.idle();
+	private void pick(Activity a, int slot) throws Exception {
+		ChangeTest.pick(a, () -> Host.click(a, slot), photo);
 	}
 
 	/** The officers' values the stand-in holds for the record, "" for none. */

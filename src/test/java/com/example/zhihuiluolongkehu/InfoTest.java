@@ -37,7 +37,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.cysara.share.Params;
 import com.cysara.view.CustomGridView;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.weldavio.zoomimage.ZoomImageActivity;
 
@@ -67,13 +66,6 @@ public class InfoTest {
 	private static int rows(ListView l) {
 		return l.getAdapter() == null ? 0 : l.getAdapter() instanceof HeaderViewListAdapter
 				? ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter().getCount() : l.getAdapter().getCount();
-	}
-
-	/** The user pulls the list up from its end and lets go. */
-	@SuppressWarnings("unchecked")
-	private static void pullUp(PullToRefreshListView v) {
-		((PullToRefreshBase.OnRefreshListener<ListView>) ReflectionHelpers.getField(v, "mOnRefreshListener")).onRefresh(v);
-		Host.idle();
 	}
 
 	private static MainActivity homeWithTiles() throws Exception {
@@ -170,9 +162,9 @@ public class InfoTest {
 		((RadioButton) guides.findViewById(R.id.rb_zx_zhidu)).performClick();
 		PullToRefreshListView rules = (PullToRefreshListView) guides.findViewById(R.id.lv_zhidu);
 		Host.waitFor(() -> rows(rules.getRefreshableView()) == 15);
-		pullUp(rules);
+		AppointmentTest.pull(rules);
 		Host.waitFor(() -> rows(rules.getRefreshableView()) == 17);
-		pullUp(rules);
+		AppointmentTest.pull(rules);
 		assertEquals(17, rows(rules.getRefreshableView()));
 
 		rules.getRefreshableView().performItemClick(null, 17, 0);
@@ -233,7 +225,7 @@ public class InfoTest {
 		PullToRefreshListView list = (PullToRefreshListView) messages.findViewById(R.id.lv_mymessage);
 		Host.waitFor(() -> rows(list.getRefreshableView()) == 15);
 		assertNotNull(Host.find(list, "通知16"));
-		pullUp(list);
+		AppointmentTest.pull(list);
 		Host.waitFor(() -> rows(list.getRefreshableView()) == 16);
 
 		list.getRefreshableView().performItemClick(null, 1, 0);

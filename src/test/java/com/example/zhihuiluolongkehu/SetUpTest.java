@@ -17,10 +17,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.CheckBox;
-import android.widget.RadioButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -68,16 +65,21 @@ public class SetUpTest {
 
 	/** Home tab -> the 工商 tile. */
 	static GongShangActivity hub() throws Exception {
+		return tile("工商", GongShangActivity.class);
+	}
+
+	/** Home tab -> the tile with the name -> the screen it opens. */
+	static <T extends Activity> T tile(String name, Class<T> screen) throws Exception {
 		MainActivity main = Host.start(MainActivity.class);
 		final CustomGridView tiles = (CustomGridView) main.findViewById(R.id.gridview_type1);
-		Host.waitFor(() -> tiles.getAdapter() != null && Host.find(tiles, "工商") != null);
+		Host.waitFor(() -> tiles.getAdapter() != null && Host.find(tiles, name) != null);
 		for (int i = 0; i < tiles.getChildCount(); i++) {
-			if (Host.find(tiles.getChildAt(i), "工商") != null) {
+			if (Host.find(tiles.getChildAt(i), name) != null) {
 				tiles.performItemClick(tiles.getChildAt(i), i, i);
 				break;
 			}
 		}
-		return Host.next(GongShangActivity.class);
+		return Host.next(screen);
 	}
 
 	static String started() {
@@ -317,13 +319,7 @@ public class SetUpTest {
 		drafts.getList().add(other);
 		PreferencesUtils.putString(gd, "ZanCunlist", ToolUtils.getJson(drafts.getList()));
 
-		MainActivity main = Host.start(MainActivity.class);
-		((RadioButton) main.findViewById(R.id.rb_wode)).performClick();
-		Host.idle();
-		View mine = main.findViewById(R.id.re_myzancun);
-		long t = SystemClock.uptimeMillis();
-		mine.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		mine.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+		AppointmentTest.mineRow(null, R.id.re_myzancun);
 		MyZanCunActivity list = Host.next(MyZanCunActivity.class);
 		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.list_zancun)).getRefreshableView();
 		assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
