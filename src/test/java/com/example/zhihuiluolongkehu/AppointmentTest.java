@@ -94,7 +94,8 @@ public class AppointmentTest {
 		tapItem(types, grid, department);
 		T list = Host.next(screen);
 		// The first tab's loading dialog is modal: a user taps another tab only after it has gone.
-		Host.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		Host.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+				.noneMatch(d -> d.getOwnerActivity() == list && d.isShowing()));
 		return list;
 	}
 
