@@ -95,8 +95,16 @@ public class AppointmentTest {
 		T list = Host.next(screen);
 		// The first tab's loading dialog is modal: a user taps another tab only after it has gone.
 		Host.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
-				.noneMatch(d -> d.getOwnerActivity() == list && d.isShowing()));
+				.noneMatch(d -> ownedBy(d, list) && d.isShowing()));
 		return list;
+	}
+
+	static boolean ownedBy(android.app.Dialog d, Activity a) {
+		android.content.Context c = d.getContext();
+		while (c != a && c instanceof android.content.ContextWrapper) {
+			c = ((android.content.ContextWrapper) c).getBaseContext();
+		}
+		return c == a;
 	}
 
 	/** Mine -> 我的预约 -> 工商 or 残联 -> 已退回 -> the row -> YiTuiHui -> 我的资料: the edit screen it opens. */
