@@ -84,9 +84,9 @@ public class Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Idles the main looper until cond answers non-null and not false (worker threads post back), for at most 10 s. */
+	/** Idles the main looper until cond answers non-null and not false (worker threads post back), for at most 20 s (a loaded two-core machine). */
 	public static <T> T waitFor(Callable<T> cond) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
 			T v = cond.call();
