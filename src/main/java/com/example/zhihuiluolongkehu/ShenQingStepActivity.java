@@ -3,6 +3,7 @@ package com.example.zhihuiluolongkehu;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import me.nereo.multiimageselector.library.MultiImageSelectorActivity;
 import uk.co.senab.photoview.demo.ImagePagerActivity;
@@ -17,9 +18,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -54,6 +58,8 @@ public class ShenQingStepActivity extends BaseActivity implements OnClickListene
 	protected EditText ec_name, ec_num, ec_phone, ec_email;
 	protected ImageView imv_zheng, imv_fan, iv_del, iv_delfan;
 	protected Button btn_next;
+	/** 选择股东（布局中的 imv_<flag>_name） */
+	protected View imv_name;
 	protected String pic1_str = "", pic2_str = "";
 	private int imv_pic;
 	protected String aid;
@@ -88,6 +94,9 @@ public class ShenQingStepActivity extends BaseActivity implements OnClickListene
 		imv_fan.setOnClickListener(this);
 		iv_del.setOnClickListener(this);
 		iv_delfan.setOnClickListener(this);
+		imv_name = findViewById(getResources().getIdentifier("imv_" + flag + "_name", "id", getPackageName()));
+		imv_name.setVisibility(View.VISIBLE);
+		imv_name.setOnClickListener(this);
 		if (getFlag("issave_" + flag) == 1) {
 			showdata();
 		} else if (!TextUtils.isEmpty(aid) && getFlag(flag + "_get") == 0) {
@@ -122,7 +131,9 @@ public class ShenQingStepActivity extends BaseActivity implements OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		if (v == imv_zheng || v == imv_fan) {
+		if (v == imv_name) {
+			ShowTIShigudong();
+		} else if (v == imv_zheng || v == imv_fan) {
 			imv_pic = v == imv_zheng ? 1 : 2;
 			String path = imv_pic == 1 ? pic1_str : pic2_str;
 			if (!TextUtils.isEmpty(path)) {
@@ -262,14 +273,29 @@ public class ShenQingStepActivity extends BaseActivity implements OnClickListene
 		del.setVisibility(View.VISIBLE);
 	}
 
-	/** 股东页选中担任本身份的股东（Params.Index_*）时，带出该股东的身份证信息 */
-	private void showGuDong() {
+	/** 股东页保存的股东（str_list），没有时为空 */
+	private List<GuDongListM.GuDongListData> gudongs() {
 		try {
 			GuDongListM m = new Gson().fromJson(PreferencesUtils.getString(this, "str_list"), GuDongListM.class);
-			if (m == null || m.getList() == null || index < 0 || index >= m.getList().size()) {
-				return;
+			if (m != null && m.getList() != null) {
+				return m.getList();
 			}
-			GuDongListM.GuDongListData d = m.getList().get(index);
+		} catch (Exception e) {
+		}
+		return new ArrayList<GuDongListM.GuDongListData>();
+	}
+
+	/** 股东页选中担任本身份的股东（Params.Index_*）时，带出该股东的身份证信息 */
+	private void showGuDong() {
+		List<GuDongListM.GuDongListData> l = gudongs();
+		if (index >= 0 && index < l.size()) {
+			showGuDong(l.get(index));
+		}
+	}
+
+	/** 带出一个股东的身份证信息（只带持身份证的股东） */
+	private void showGuDong(GuDongListM.GuDongListData d) {
+		try {
 			if (!"1".equals(d.getGd_zjtypes())) {
 				return;
 			}
@@ -277,6 +303,45 @@ public class ShenQingStepActivity extends BaseActivity implements OnClickListene
 					d.getGd_imv1(), d.getGd_imv2() });
 		} catch (Exception e) {
 		}
+	}
+
+	/**
+	 * 选择股东：弹窗列出持身份证的股东，点选后带出其信息
+	 */
+	public void ShowTIShigudong() {
+		View v = LayoutInflater.from(this).inflate(R.layout.gudong_name, null);
+		ListView lv_gd_name = (ListView) v.findViewById(R.id.lv_gd_name);
+		((TextView) v.findViewById(R.id.tv_who)).setText(role + "姓名：");
+		final List<GuDongListM.GuDongListData> list = new ArrayList<GuDongListM.GuDongListData>();
+		List<String> names = new ArrayList<String>();
+		for (GuDongListM.GuDongListData d : gudongs()) {
+			if ("1".equals(d.getGd_zjtypes())) {
+				list.add(d);
+				names.add(d.getGd_name());
+			}
+		}
+		final PopupWindow pop = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
+		pop.setFocusable(true);
+		pop.setBackgroundDrawable(new BitmapDrawable());
+		pop.setOutsideTouchable(true);
+		pop.showAsDropDown(findViewById(R.id.in_title));
+		lv_gd_name.setAdapter(new ArrayAdapter<String>(this, R.layout.item_gd, R.id.tv_item_gd, names));
+		lv_gd_name.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				pop.dismiss();
+				showGuDong(list.get(position));
+			}
+		});
+		v.findViewById(R.id.li_no).setVisibility(names.size() == 0 ? View.VISIBLE : View.GONE);
+		lv_gd_name.setVisibility(names.size() == 0 ? View.GONE : View.VISIBLE);
+		OnClickListener close = new OnClickListener() {
+			public void onClick(View v) {
+				pop.dismiss();
+			}
+		};
+		v.findViewById(R.id.imv_fr_name2).setOnClickListener(close);
+		v.findViewById(R.id.sf_qita).setOnClickListener(close);
 	}
 
 	/** 修改被退回的申请：取 BackZiLiao 中本页的人员 */

@@ -3975,6 +3975,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 				((ImageView) li_gd_mess.getChildAt(noeplace).findViewById(
 						R.id.imv_gd_zheng)).setTag(info.get(noeplace)
 						.getShareholder_papers_img1());
+				if (!TextUtils.isEmpty(info.get(noeplace).getShareholder_papers_img2()))
 				((ImageView) li_gd_mess.getChildAt(noeplace).findViewById(
 						R.id.imv_gd_fan)).setTag(info.get(noeplace)
 						.getShareholder_papers_img2());

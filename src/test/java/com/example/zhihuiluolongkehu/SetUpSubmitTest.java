@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 import android.text.format.Time;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -53,6 +54,15 @@ public class SetUpSubmitTest {
 			a.ec_name.setText("");
 			a.btn_next.performClick();
 			Host.waitToast("请输入" + ROLES[i] + "姓名");
+			if (name.isEmpty() && a instanceof ShenQingJingLiActivity) {
+				// 选择股东 lists the shareholders with an ID card (张伟 only); a tap fills the step from him
+				a.findViewById(R.id.imv_jl_name).performClick();
+				ListView l = (ListView) SetUpTest.pop().findViewById(R.id.lv_gd_name);
+				assertEquals(1, l.getCount());
+				l.performItemClick(null, 0, 0);
+				assertEquals(SetUpTest.ID1, a.ec_num.getText().toString());
+				name = "张伟";
+			}
 			a.ec_name.setText(name.isEmpty() ? "李娜" : name);
 			if (name.isEmpty()) {
 				a.ec_num.setText(ID3);
@@ -98,6 +108,7 @@ public class SetUpSubmitTest {
 		assertEquals("60;40", f.get("gd_moneys"));
 		assertEquals("张伟", f.get("legal_name"));
 		assertEquals(SetUpTest.ID1, f.get("chairman_papers_num"));
+		assertEquals(SetUpTest.ID1, f.get("leader_papers_num"));
 		for (String role : new String[] { "legal", "chairman", "leader", "finance", "linkman", "commission" }) {
 			assertFalse(role, f.get(role + "_name").isEmpty());
 			assertNotNull(role, StubServer.image(f.get(role + "_papers_img1")));
@@ -128,6 +139,9 @@ public class SetUpSubmitTest {
 		Host.click(xg, R.id.btn_xg_save);
 		ShengQingGuDongActivity gd = Host.next(ShengQingGuDongActivity.class);
 		Host.waitText(gd, "李娜");
+		// 李娜 has no back photo: its tile opens the picker
+		SetUpTest.tap(SetUpTest.row(gd, 1), R.id.imv_gd_fan);
+		SetUpTest.tap(SetUpTest.pop(), R.id.tv_cancel);
 		// both front photos taken away, then a new one for the first shareholder: it lands in that row
 		SetUpTest.tap(SetUpTest.row(gd, 0), R.id.iv_zheng_del);
 		SetUpTest.tap(SetUpTest.row(gd, 1), R.id.iv_zheng_del);
