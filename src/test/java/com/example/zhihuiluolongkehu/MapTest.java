@@ -67,7 +67,11 @@ public class MapTest {
 	/** Opens the phone row's dialog, confirms, and answers the number dialled. */
 	static String call(Activity a) throws Exception {
 		Host.click(a, R.id.li_dh_phone);
-		Dialog d = ShadowDialog.getLatestDialog();
+		// The call dialog of this screen (the home tab's loads may have shown others since).
+		Dialog d = Host.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+				.filter(x -> AppointmentTest.ownedBy(x, a) && x.isShowing()
+						&& x.getWindow().getDecorView().findViewById(R.id.tv_kz_sure) != null)
+				.reduce((x, y) -> y).orElse(null));
 		d.getWindow().getDecorView().findViewById(R.id.tv_kz_sure).performClick();
 		Host.idle();
 		Intent i = AppointmentTest.started();
