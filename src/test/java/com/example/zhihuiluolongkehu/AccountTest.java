@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -261,15 +260,11 @@ public class AccountTest {
 		StubServer.updateLink = StubServer.base() + "img/app.apk";
 		StubServer.updateVersion = "9.9";
 		Host.click(set, R.id.li_check_update);
-		Dialog update = Host.waitFor(() -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d.isShowing() && Host.find(d.getWindow().getDecorView(), "发现新版本，是否更新") != null ? d : null;
-		});
+		Dialog update = Host.dialog(set, "发现新版本，是否更新");
 		update.findViewById(R.id.cancle).performClick();
 
 		Host.click(set, R.id.btn_setting_quit);
-		Dialog quit = ShadowDialog.getLatestDialog();
-		assertNotNull(Host.find(quit.getWindow().getDecorView(), "是否确认退出登录"));
+		Dialog quit = Host.dialog(set, "是否确认退出登录");
 		quit.findViewById(R.id.sure).performClick();
 		Host.idle();
 		assertTrue(set.isFinishing());

@@ -5,7 +5,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 import android.app.Activity;
@@ -94,17 +93,8 @@ public class AppointmentTest {
 		tapItem(types, grid, department);
 		T list = Host.next(screen);
 		// The first tab's loading dialog is modal: a user taps another tab only after it has gone.
-		Host.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
-				.noneMatch(d -> ownedBy(d, list) && d.isShowing()));
+		Host.settled(list);
 		return list;
-	}
-
-	static boolean ownedBy(android.app.Dialog d, Activity a) {
-		android.content.Context c = d.getContext();
-		while (c != a && c instanceof android.content.ContextWrapper) {
-			c = ((android.content.ContextWrapper) c).getBaseContext();
-		}
-		return c == a;
 	}
 
 	/** Mine -> 我的预约 -> 工商 or 残联 -> 已退回 -> the row -> YiTuiHui -> 我的资料: the edit screen it opens. */
@@ -219,7 +209,7 @@ public class AppointmentTest {
 		MyTouSuActivity mine = Host.next(MyTouSuActivity.class);
 		Host.click(mine, R.id.li_tousu);
 		FaBuTouSuActivity file = Host.next(FaBuTouSuActivity.class);
-		Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Host.settled(file);
 		((EditText) file.findViewById(R.id.ed_ts_content)).setText("窗口排队时间太长");
 		Host.click(file, R.id.btu_ts_save);
 		Host.waitToast("请选择投诉部门");

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 import server.StubServer.Booking;
@@ -319,7 +318,7 @@ public class CertificateTest {
 	// ---------- typing and picking ----------
 
 	static void fillPerson(CLSqPersonalMesssqActivity p, String name) throws Exception {
-		Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Host.settled(p);
 		type(p, R.id.ed_cl_pername, name);
 		Host.click(p, R.id.ck_cl_man);
 		type(p, R.id.ed_cl_perminzu, "汉族");

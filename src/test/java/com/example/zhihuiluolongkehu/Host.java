@@ -7,11 +7,14 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -155,6 +158,48 @@ public class Host {
 				collect(((ViewGroup) v).getChildAt(i), out);
 			}
 		}
+	}
+
+	/** The dialog the activity shows now with the text (a screen's own, not one of a screen behind it), or null. */
+	public static Dialog shown(Activity a, String text) {
+		Dialog found = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (ownedBy(d, a) && d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
+				found = d;
+			}
+		}
+		return found;
+	}
+
+	/** Waits for the activity's dialog with the text. */
+	public static Dialog dialog(final Activity a, final String text) throws Exception {
+		return waitFor(new Callable<Dialog>() {
+			public Dialog call() {
+				return shown(a, text);
+			}
+		});
+	}
+
+	/** Waits until the activity shows no dialog (its loading has ended). */
+	public static void settled(final Activity a) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Dialog d : ShadowDialog.getShownDialogs()) {
+					if (ownedBy(d, a) && d.isShowing()) {
+						return false;
+					}
+				}
+				return true;
+			}
+		});
+	}
+
+	static boolean ownedBy(Dialog d, Activity a) {
+		Context c = d.getContext();
+		while (c != a && c instanceof ContextWrapper) {
+			c = ((ContextWrapper) c).getBaseContext();
+		}
+		return c == a;
 	}
 
 	public static void click(Activity a, int id) {

@@ -120,7 +120,7 @@ public class InfoTest {
 		assertEquals(StubServer.base() + "page/tianqi", shadowOf(page).getLastLoadedUrl());
 		shadowOf(page).getWebViewClient().onPageFinished(page, StubServer.base() + "page/tianqi");
 		assertEquals(View.GONE, weather.findViewById(R.id.bianmin_loading).getVisibility());
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Host.settled(weather);
 
 		tapTile(main, R.id.gridview_type1, 3);
 		NewModulActivity police = Host.next(NewModulActivity.class);
@@ -157,7 +157,7 @@ public class InfoTest {
 		Host.click(hub, R.id.re_zixundata);
 		ZiXunZiLiaoActivity guides = Host.next(ZiXunZiLiaoActivity.class);
 		assertTrue(html(guides, R.id.web_liucheng).contains("窗口工作人员审核"));
-		Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Host.settled(guides);
 
 		((RadioButton) guides.findViewById(R.id.rb_zx_zhidu)).performClick();
 		PullToRefreshListView rules = (PullToRefreshListView) guides.findViewById(R.id.lv_zhidu);

@@ -6,7 +6,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 import android.app.Activity;
@@ -68,10 +67,7 @@ public class MapTest {
 	static String call(Activity a) throws Exception {
 		Host.click(a, R.id.li_dh_phone);
 		// The call dialog of this screen (the home tab's loads may have shown others since).
-		Dialog d = Host.waitFor(() -> ShadowDialog.getShownDialogs().stream()
-				.filter(x -> AppointmentTest.ownedBy(x, a) && x.isShowing()
-						&& x.getWindow().getDecorView().findViewById(R.id.tv_kz_sure) != null)
-				.reduce((x, y) -> y).orElse(null));
+		Dialog d = Host.dialog(a, "呼叫");
 		d.getWindow().getDecorView().findViewById(R.id.tv_kz_sure).performClick();
 		Host.idle();
 		Intent i = AppointmentTest.started();

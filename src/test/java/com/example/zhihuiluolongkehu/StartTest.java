@@ -5,7 +5,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 import android.app.Dialog;
@@ -49,10 +48,10 @@ public class StartTest {
 	public void mainFetchesTheTimeOffersAnUpdateOnlyWhenThereIsOneAndSwitchesTabs() throws Exception {
 		final MainActivity main = Host.start(MainActivity.class);
 		Host.waitFor(() -> JIaMiUtils.time > 1000000000L);
-		Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Host.settled(main);
 		Thread.sleep(300);
 		Host.idle();
-		assertNull(Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本"));
+		assertNull(Host.shown(main, "发现新版本"));
 
 		((RadioButton) main.findViewById(R.id.rb_dating)).performClick();
 		Host.idle();
@@ -67,11 +66,7 @@ public class StartTest {
 
 		StubServer.updateLink = StubServer.base() + "img/app.apk";
 		StubServer.updateVersion = "9.9";
-		Host.start(MainActivity.class);
-		Dialog update = Host.waitFor(() -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d.isShowing() && Host.find(d.getWindow().getDecorView(), "发现新版本，是否更新") != null ? d : null;
-		});
+		Dialog update = Host.dialog(Host.start(MainActivity.class), "发现新版本，是否更新");
 		assertNotNull(Host.find(update.getWindow().getDecorView(), "去更新"));
 	}
 
