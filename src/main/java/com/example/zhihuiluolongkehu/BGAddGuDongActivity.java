@@ -248,7 +248,7 @@ public class BGAddGuDongActivity extends BaseActivity implements View.OnClickLis
 		String money = ed_money.getText().toString(), time = ed_time.getText().toString();
 		String phone = ed_phone.getText().toString(), email = ed_email.getText().toString();
 		if (TextUtils.isEmpty(name)) {
-			PromptManager.showToast(this, "请输入股东名字");
+			PromptManager.showToast(this, "请输入股东姓名");
 			return;
 		}
 		if (!Tools.ishanzi(name)) {

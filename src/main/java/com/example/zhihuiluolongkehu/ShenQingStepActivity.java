@@ -213,16 +213,10 @@ public class ShenQingStepActivity extends BaseActivity implements OnClickListene
 	protected void next() {
 	}
 
-	/** 打开下一页，带上 from、aid（以及暂存的 fromZC/ZCindex/str_list） */
+	/** 打开下一页，带上 aid */
 	protected void open(Class<?> c) {
 		Intent intent = new Intent(this, c);
-		intent.putExtra("from", getIntent().getStringExtra("from"));
 		intent.putExtra("aid", aid);
-		if (!TextUtils.isEmpty(getIntent().getStringExtra("fromZC"))) {
-			intent.putExtra("fromZC", "1");
-			intent.putExtra("ZCindex", getIntent().getStringExtra("ZCindex"));
-			intent.putExtra("str_list", getIntent().getStringExtra("str_list"));
-		}
 		startActivity(intent);
 	}
 

@@ -127,7 +127,9 @@ public class InfoTest {
 		assertEquals("公安", title(police));
 		assertEquals(StubServer.base() + "page/gongan", shadowOf((WebView) police.findViewById(R.id.webView)).getLastLoadedUrl());
 		tapTile(main, R.id.gridview_type1, 6);
-		Host.next(KaiFaZhongActivity.class);
+		KaiFaZhongActivity dev = Host.next(KaiFaZhongActivity.class);
+		assertEquals("开发中", title(dev));
+		assertNotNull(Host.find(dev.getWindow().getDecorView(), "该功能正在开发中，敬请期待"));
 	}
 
 	@Test
