@@ -85,10 +85,10 @@ public class ShenQingJingBanActivity extends ShenQingStepActivity {
 					String result = NetUtils.sendByClientPost(TextUtils.isEmpty(submit_aid) ? HttpIp.GSShenQing
 							: HttpIp.GSShenQingBack, map);
 					JSONObject o = JSON.parseObject(result);
-					msg.what = "1".equals(o.getString("code")) ? 1 : 0;
+					msg.what = "1".equals(o.getString("code")) ? 0 : 2;
 					msg.obj = o.getString("msg");
 				} catch (Exception e) {
-					msg.what = 2;
+					msg.what = 1;
 				}
 				handler_save.sendMessage(msg);
 			}
@@ -114,10 +114,10 @@ public class ShenQingJingBanActivity extends ShenQingStepActivity {
 			if (pd_save != null) {
 				pd_save.dismiss();
 			}
-			if (msg.what == 1) {
+			if (msg.what == 0) {
 				PreferencesUtils.putString(ShenQingJingBanActivity.this, "submit_aid", "");
 				startActivity(new Intent(ShenQingJingBanActivity.this, ShenQingSuccessActivity.class));
-			} else if (msg.what == 0) {
+			} else if (msg.what == 2) {
 				PromptManager.showToast(ShenQingJingBanActivity.this, (String) msg.obj);
 			} else {
 				PromptManager.showToast(ShenQingJingBanActivity.this, "服务器异常，请稍后再提交");

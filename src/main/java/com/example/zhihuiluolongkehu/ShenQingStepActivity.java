@@ -356,14 +356,14 @@ public class ShenQingStepActivity extends BaseActivity implements OnClickListene
 							JSONArray a = d.getJSONArray("supervisors");
 							d = a != null && a.size() > 0 ? a.getJSONObject(0) : new JSONObject();
 						}
-						msg.what = 1;
+						msg.what = 0;
 						msg.obj = d;
 					} else {
-						msg.what = 0;
+						msg.what = 2;
 						msg.obj = o.getString("msg");
 					}
 				} catch (Exception e) {
-					msg.what = 2;
+					msg.what = 1;
 				}
 				handler_get.sendMessage(msg);
 			}
@@ -372,7 +372,7 @@ public class ShenQingStepActivity extends BaseActivity implements OnClickListene
 
 	Handler handler_get = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
+			if (msg.what == 0) {
 				JSONObject d = (JSONObject) msg.obj;
 				String[] k = { "name", "papers_type", "papers_num", "mobile", "email", "papers_img1", "papers_img2" };
 				String[] v = new String[k.length];
@@ -382,7 +382,7 @@ public class ShenQingStepActivity extends BaseActivity implements OnClickListene
 				fill(v);
 				showServer(d);
 				setFlag(flag + "_get", 1);
-			} else if (msg.what == 0) {
+			} else if (msg.what == 2) {
 				PromptManager.showToast(ShenQingStepActivity.this, (String) msg.obj);
 			}
 		}
