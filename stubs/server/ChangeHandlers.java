@@ -70,7 +70,8 @@ class ChangeHandlers {
 				"company_address_old", c.fullAddress(), "address_img", split(f.get("address_img")),
 				"register_capital", blank(f.get("register_capital")) ? "0" : f.get("register_capital"),
 				"register_capital_old", c.get("register_capital"), "operate_range", v(f.get("operate_range")),
-				"operate_range_old", c.get("operate_range"), "business_term", v(f.get("business_term")));
+				"operate_range_old", c.get("operate_range"), "business_term",
+				blank(f.get("business_term")) ? c.get("business_term") : f.get("business_term"));
 		for (String k : new String[] { "name", "job", "papers_type", "papers_num", "mobile", "email", "papers_img1",
 				"papers_img2" }) {
 			d.put("legal_" + k, img(f.get("legal_" + k)));

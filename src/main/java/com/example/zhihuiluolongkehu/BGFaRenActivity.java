@@ -505,6 +505,7 @@ public class BGFaRenActivity extends BaseActivity {
 					iv_bgfr_delzheng.setVisibility(View.VISIBLE);
 					pic_int = 1;
 					zheng_int = 1;
+					pic1_str = info_back.getLegal_papers_img1();
 					mImageLoader.DisplayImage(info_back.getLegal_papers_img1(), imv_bgfr_changepiuzheng, false);
 				}
 				if(!TextUtils.isEmpty(info_back.getLegal_papers_img2())){
@@ -512,6 +513,7 @@ public class BGFaRenActivity extends BaseActivity {
 					iv_bgfr_delfan.setVisibility(View.VISIBLE);
 					pic_int = 1;
 					fan_int = 1;
+					pic2_str = info_back.getLegal_papers_img2();
 					mImageLoader.DisplayImage(info_back.getLegal_papers_img2(), imv_bgfr_changepiufan, false);
 				}
 			} catch (Exception e) {

@@ -872,6 +872,9 @@ public class BGGuDongActivity extends BaseActivity implements View.OnClickListen
                 }
                 // Resets the update flag before moving to the next step.
                 PreferencesUtils.putString(this, "gudong_update", "0");
+                if (info_back_new != null && info_back_new.size() > 0) {
+                    saveBackData();
+                }
                 Intent intent_show = new Intent(this, BGDaiBanActivity.class);
                 intent_show.putExtra("aid", aid);
                 // qid is taken straight from the launching intent here, so it can be null even
@@ -1346,6 +1349,36 @@ public class BGGuDongActivity extends BaseActivity implements View.OnClickListen
         PreferencesUtils.putString(BGGuDongActivity.this, "bggd_emails", email_str);
         PreferencesUtils.putString(BGGuDongActivity.this, "bgeducation", bgeducation);
         PreferencesUtils.putString(BGGuDongActivity.this, "gd_contributive_times", buffer_time.toString());
+    }
+
+    /**
+     * A returned change sends its changed shareholders (变更后股东信息) again: they are written to
+     * the same keys as savListeData writes, one entry per shareholder, and gudong_update becomes "1".
+     */
+    public void saveBackData() {
+        String[] keys = {"bggd_names_list", "bggd_zjtypes", "bggd_zjnums", "bggd_moneys", "bggd_cztypes", "bggd_mobiles",
+                "bggd_emails", "bggd_imgs1", "bggd_imgs2", "bggd_sfs", "gd_contributive_times", "bgeducation"};
+        StringBuffer[] buffers = new StringBuffer[keys.length];
+        for (int k = 0; k < keys.length; k++) {
+            buffers[k] = new StringBuffer("");
+        }
+        for (int i = 0; i < info_back_new.size(); i++) {
+            PerGSBianGengBackM.PerGSBianGengBackData.GSBackshareholdersNew gd = info_back_new.get(i);
+            String[] values = {gd.getShareholder_name(), gd.getShareholder_papers_type(), gd.getShareholder_papers_num(),
+                    gd.getContributive_money(), gd.getContributive_type(), gd.getShareholder_mobile(), gd.getShareholder_email(),
+                    gd.getShareholder_papers_img1(), gd.getShareholder_papers_img2(), gd.getShareholder_identity(),
+                    gd.getContributive_time(), gd.getShareholder_education()};
+            for (int k = 0; k < keys.length; k++) {
+                if (i > 0) {
+                    buffers[k].append(";");
+                }
+                buffers[k].append(TextUtils.isEmpty(values[k]) ? "0" : values[k]);
+            }
+        }
+        for (int k = 0; k < keys.length; k++) {
+            PreferencesUtils.putString(this, keys[k], buffers[k].toString());
+        }
+        PreferencesUtils.putString(this, "gudong_update", "1");
     }
 
     /**

@@ -248,15 +248,22 @@ public class ChangeTest {
 
 	@Test
 	public void aReturnedChangeOpensWithItsDataAndIsSentAgain() throws Exception {
-		String uid = Host.login("13800000002", "123456");
+		String uid = Host.login("13800000001", "123456");
 		java.util.Map<String, String> f = new java.util.LinkedHashMap<String, String>();
-		f.put("aid", "900002");
-		f.put("qid", "900002");
+		f.put("qid", "900001");
 		f.put("uid", uid);
-		f.put("company_first_name", "洛阳瑞丰智能科技有限公司");
+		f.put("company_first_name", "洛阳恒达智能商贸有限公司");
 		f.put("company_address", "开元大道8号");
 		f.put("address_img", StubServer.base() + "img/lease.png");
-		f.put("business_term", "长期");
+		f.put("register_capital", "180");
+		f.put("legal_mobile", "13911112222");
+		f.put("legal_papers_img1", StubServer.base() + "img/fr1.png");
+		f.put("legal_papers_img2", StubServer.base() + "img/fr2.png");
+		f.put("gudong_update", "1");
+		f.put("gd_names", "王建国;李秀兰;马强");
+		f.put("gd_zjtypes", "1;1;1");
+		f.put("gd_moneys", "60;40;80");
+		f.put("gd_imgs1", StubServer.base() + "img/g1.png;" + StubServer.base() + "img/g2.png;" + StubServer.base() + "img/g3.png");
 		f.put("agent_name", "马丽");
 		f.put("agent_papers_type", "1");
 		f.put("agent_papers_num", "410311199001011231");
@@ -264,29 +271,45 @@ public class ChangeTest {
 		f.put("agent_email", "mali@example.com");
 		f.put("agent_papers_img1", StubServer.base() + "img/a1.png");
 		f.put("agent_papers_img2", StubServer.base() + "img/a2.png");
-		f.put("gudong_update", "2");
-		StubServer.Booking r = StubServer.addRecord(uid, "1", "2", "洛阳瑞丰科技有限公司", "洛龙区工商局", f);
-		StubServer.giveBack(r.id, "名称不规范");
+		StubServer.Booking r = StubServer.addRecord(uid, "1", "2", "洛阳恒达商贸有限公司", "洛龙区工商局", f);
+		StubServer.giveBack(r.id, "监事的身份证照片不清晰");
 
-		BGZhiZhaoMessActivity zz = AppointmentTest.returnedEdit("工商", "洛阳瑞丰科技有限公司", BGZhiZhaoMessActivity.class);
+		BGZhiZhaoMessActivity zz = AppointmentTest.returnedEdit("工商", "洛阳恒达商贸有限公司", BGZhiZhaoMessActivity.class);
 		final EditText name = (EditText) zz.findViewById(R.id.ed_bg_name);
-		Host.waitFor(() -> name.getText().toString().equals("洛阳瑞丰智能科技有限公司"));
+		Host.waitFor(() -> name.getText().toString().equals("洛阳恒达智能商贸有限公司"));
 		assertEquals("开元大道8号", ((EditText) zz.findViewById(R.id.ed_bg_address)).getText().toString());
-		Host.waitText(zz, "洛阳瑞丰科技有限公司");
-		name.setText("洛阳瑞丰云科技有限公司");
+		assertEquals("长期", ((TextView) zz.findViewById(R.id.tv_qixiantime)).getText().toString());
+		name.setText("洛阳恒达云商贸有限公司");
 		Host.waitFor(() -> zz.imageAddString.length() > 0);
 		zz.doClick(zz.findViewById(R.id.btn_bg_yynext));
 
+		BGFaRenActivity fr = Host.next(BGFaRenActivity.class);
+		Host.waitText(fr, "王建国");
+		fr.doClick(fr.findViewById(R.id.btn_bg_frnext));
+		BGGuDongActivity gd = Host.next(BGGuDongActivity.class);
+		Host.waitText(gd, "马强");
+		Host.click(gd, R.id.btn_bggd_next);
 		BGDaiBanActivity db = Host.next(BGDaiBanActivity.class);
 		Host.waitFor(() -> ((TextView) db.findViewById(R.id.ec_jb_name)).getText().toString().equals("马丽"));
 		Host.click(db, R.id.btn_jb_next);
+		Host.click(Host.next(BGZhiXingDongShiActivity.class), R.id.btn_ds_next);
+		Host.click(Host.next(BGJianShiActivity.class), R.id.btn_jsitem_next);
+		Host.click(Host.next(BGJingLiActivity.class), R.id.btn_jl_next);
+		Host.click(Host.next(BGCaiWuActivity.class), R.id.btn_cw_next);
+		Host.click(Host.next(BGLianLuoActivity.class), R.id.btn_ll_next);
 		Host.waitText(Host.next(ShenQingSuccessActivity.class), "营业执照变更申请");
 
 		assertSame(r, onlyChange());
 		assertEquals(StubServer.ING, r.state);
-		assertEquals("洛阳瑞丰云科技有限公司", r.fields.get("company_first_name"));
+		assertEquals("洛阳恒达云商贸有限公司", r.fields.get("company_first_name"));
 		assertEquals("开元大道8号", r.fields.get("company_address"));
 		assertEquals("长期", r.fields.get("business_term"));
+		assertEquals("180", r.fields.get("register_capital"));
+		assertTrue(r.fields.get("legal_papers_img2").startsWith("http://"));
+		assertEquals("1", r.fields.get("gudong_update"));
+		assertEquals("王建国;李秀兰;马强", r.fields.get("gd_names"));
+		assertEquals("60;40;80", r.fields.get("gd_moneys"));
+		assertEquals(3, r.fields.get("gd_imgs1").split(";").length);
 		assertTrue(r.fields.get("agent_papers_img1").startsWith("http://"));
 	}
 
