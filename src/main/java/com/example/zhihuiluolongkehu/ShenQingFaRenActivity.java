@@ -23,16 +23,17 @@ public class ShenQingFaRenActivity extends ShenQingStepActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setUp(savedInstanceState, R.layout.activity_shen_qing_fa_ren, "法定代表人", "fr", "legal", Params.Index_fr,
+		setUp(savedInstanceState, R.layout.activity_shen_qing_fa_ren, "法定代表人", "fr", "legal",
+				"1".equals(PreferencesUtils.getString(this, "db_int")) ? Params.Index_fr : -1,
 				new String[] { "legal_name", "legal_papers_type", "legal_papers_num", "legal_mobile", "legal_email",
 						"legal_papers_img1", "legal_papers_img2" }, R.id.ec_fr_name, R.id.ec_fr_phone,
 				R.id.ec_fr_phonereal, R.id.ec_fr_email, R.id.imv_fr_zheng, R.id.iv_fr_del, R.id.imv_fr_fan,
 				R.id.iv_fr_delfan, R.id.btn_fr_next);
 		ec_fr_zhiwu = (TextView) findViewById(R.id.ec_fr_zhiwu);
 		ec_fr_zhiwu.setOnClickListener(this);
-		if (Params.Index_fr != 10000 && Params.Index_fr == Params.Index_zxds) {
+		if (index != -1 && Params.Chhoose_zxds == 1 && index == Params.Index_zxds) {
 			setJob("2");
-		} else if (Params.Index_fr != 10000 && Params.Index_fr == Params.Index_jl) {
+		} else if (index != -1 && Params.Chhoose_jl == 1 && index == Params.Index_jl) {
 			setJob("3");
 		}
 		if (Params.issave_fr == 1) {

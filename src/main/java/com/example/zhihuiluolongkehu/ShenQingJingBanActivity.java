@@ -45,7 +45,7 @@ public class ShenQingJingBanActivity extends ShenQingStepActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setUp(savedInstanceState, R.layout.activity_shen_qing_jing_ban, "经办人", "jb", "commission", Params.Index_db,
+		setUp(savedInstanceState, R.layout.activity_shen_qing_jing_ban, "经办人", "jb", "commission", Params.Chhoose_db == 1 ? Params.Index_db : -1,
 				new String[] { "commission_name", "commission_papers_type", "commission_papers_num",
 						"commission_mobile", "commission_email", "commission_papers_img1", "commission_papers_img2" },
 				R.id.ec_jb_name, R.id.ec_jb_phone, R.id.ec_jb_phonereal, R.id.ec_jb_email, R.id.imv_jb_zheng,

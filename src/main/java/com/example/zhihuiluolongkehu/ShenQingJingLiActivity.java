@@ -11,7 +11,7 @@ public class ShenQingJingLiActivity extends ShenQingStepActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setUp(savedInstanceState, R.layout.activity_shen_qing_jing_li, "经理", "jl", "leader", Params.Index_jl,
+		setUp(savedInstanceState, R.layout.activity_shen_qing_jing_li, "经理", "jl", "leader", Params.Chhoose_jl == 1 ? Params.Index_jl : -1,
 				new String[] { "leader_name", "leader_papers_type", "leader_papers_num", "leader_mobile", "leader_email", "leader_papers_img1", "leader_papers_img2" }, R.id.ec_jl_name, R.id.ec_jl_phone, R.id.ec_jl_phonereal, R.id.ec_jl_email, R.id.imv_jl_zheng, R.id.iv_jl_del, R.id.imv_jl_fan, R.id.iv_jl_delfan, R.id.btn_jl_next);
 	}
 

@@ -50,7 +50,7 @@ import com.zendatix.domen.GuDongListM;
  */
 public class ShenQingStepActivity extends BaseActivity implements OnClickListener {
 
-	/** 本页的称呼、flag 名（issave_X / X_get）、取哪个股东（Params.Index_*）、服务器上的前缀 */
+	/** 本页的称呼、flag 名（issave_X / X_get）、取哪个股东（身份仍选中时的 Params.Index_*，否则 -1）、服务器上的前缀 */
 	protected String role, flag, server;
 	protected int index;
 	/** 存储的键：姓名、证件类型、证件号、电话、邮箱、证件照正、证件照反 */

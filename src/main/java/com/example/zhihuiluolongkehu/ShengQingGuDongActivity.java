@@ -3719,6 +3719,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 			buffer_pic = new StringBuffer("");
 			buffer_pic2 = new StringBuffer("");
 			xg_item = info.size();
+			ec_gudong_num.setText(info.size() + "");
 			for (int i = 0; i < info.size(); i++) {
 				((ImageView) li_gd_mess.getChildAt(i).findViewById(
 						R.id.imv_gd_fan)).setOnClickListener(this);

@@ -104,6 +104,7 @@ public class SetUpSubmitTest {
 		assertEquals("2", f.get("legal_job"));
 		assertEquals("李娜", f.get("js_names"));
 		assertEquals(ID3, f.get("js_zjnums"));
+		assertEquals("李娜", f.get("finance_name"));
 		assertEquals("张伟;李娜", f.get("gd_names"));
 		assertEquals("60;40", f.get("gd_moneys"));
 		assertEquals("张伟", f.get("legal_name"));
@@ -161,6 +162,7 @@ public class SetUpSubmitTest {
 		assertEquals("审核中", r.state);
 		assertEquals("开元大道9号", r.fields.get("company_address"));
 		assertEquals("李娜", r.fields.get("js_names"));
+		assertEquals("2", r.fields.get("gd_num"));
 		String[] imgs = r.fields.get("gd_imgs1").split(";");
 		assertFalse(old.contains(imgs[0]) || old.contains(imgs[1]));
 		assertNotNull(StubServer.image(imgs[0]));

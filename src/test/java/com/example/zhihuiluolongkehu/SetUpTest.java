@@ -250,6 +250,9 @@ public class SetUpTest {
 		shareholder(gd, 0, "张伟", R.id.tv_shenfenzheng, "410303198001010016", "60");
 		tap(row(gd, 0), R.id.ck_dongshi);
 		tap(row(gd, 0), R.id.ck_daibiao);
+		// 财务负责人 ticked, then unticked: its step is not filled from 张伟
+		tap(row(gd, 0), R.id.ck_fuze);
+		tap(row(gd, 0), R.id.ck_fuze);
 		next(gd, R.id.li_addgd, "身份证无效，不是合法的身份证号码。");
 		type(row(gd, 0), R.id.ec_gd_zhangjiannum, ID1);
 		Host.click(gd, R.id.li_addgd);
