@@ -86,7 +86,7 @@ public class NetReceivernew extends BroadcastReceiver {
                                 intent.setComponent(com);
                                 intent.setAction("android.intent.action.VIEW");
                             }
-                            context.startActivity(intent);
+                            dialog.getContext().startActivity(intent);
 
                         }
                     });

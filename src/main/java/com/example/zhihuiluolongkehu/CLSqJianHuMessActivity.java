@@ -312,6 +312,7 @@ public class CLSqJianHuMessActivity extends BaseActivity implements View.OnClick
 		// Only the exact string "1" selects "welfare"; null, empty or any other value selects "no
 		// welfare".
 		if("1".equals(work_walfare)){
+			IsFL=1;
 			ck_cl_jhno.setChecked(false);
 			ck_cl_jhyes.setChecked(true);
 		}else{

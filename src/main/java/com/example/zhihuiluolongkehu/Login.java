@@ -95,6 +95,7 @@ public class Login extends BaseActivity implements OnClickListener {
 			            Log.i("info", code + ":" + alias);
 			        }
 			    });
+				JPushInterface.resumePush(getApplicationContext());
 				break;
 
 			case 2:

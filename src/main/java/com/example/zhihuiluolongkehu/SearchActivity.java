@@ -58,6 +58,9 @@ public class SearchActivity extends BaseActivity {
 				// Clears old results before the new search so a failed request does not leave them
 				// looking current.
 				Temp_List.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				getData();
 			}
 		});

@@ -263,6 +263,7 @@ public class AccountTest {
 		Dialog update = Host.dialog(set, "发现新版本，是否更新");
 		update.findViewById(R.id.cancle).performClick();
 
+		Host.click(set, R.id.ck_ms);
 		Host.click(set, R.id.btn_setting_quit);
 		Dialog quit = Host.dialog(set, "是否确认退出登录");
 		quit.findViewById(R.id.sure).performClick();
@@ -270,9 +271,11 @@ public class AccountTest {
 		assertTrue(set.isFinishing());
 		assertEquals("", sp().getString("id", ""));
 		assertEquals(0, PreferencesUtils.getInt(set, "islog"));
-		Host.next(Login.class);
+		Login login = Host.next(Login.class);
 		showMine(main);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login).getVisibility());
+		logIn(login, PHONE, "abc123");
+		assertFalse(JPushInterface.isStopped());
 	}
 
 	@Test

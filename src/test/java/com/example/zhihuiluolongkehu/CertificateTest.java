@@ -199,7 +199,9 @@ public class CertificateTest {
 	@Test
 	public void aReturnedApplicationOpensWithItsDataKeepsItsHouseholdTypeAndIsSentOnce() throws Exception {
 		uid = Host.login("13900000011", "123456");
-		Booking r = returned(StubServer.addRecord(uid, "2", "1", "王五", "洛龙区残联", person("王五")));
+		Map<String, String> f = person("王五");
+		f.put("work_walfare", "1");
+		Booking r = returned(StubServer.addRecord(uid, "2", "1", "王五", "洛龙区残联", f));
 		CLSqPersonalMesssqActivity p = back(CLSqPersonalMesssqActivity.class, r);
 		Host.waitFor(() -> "王五".equals(text(p, R.id.ed_cl_pername)));
 		assertEquals("非农业户口", text(p, R.id.tv_cl_perhukou));
@@ -209,7 +211,7 @@ public class CertificateTest {
 		Host.click(g, R.id.btn_cl_jhtijiao);
 		Activity ok = Host.next(ShenQingSuccessActivity.class);
 		assertNotNull(Host.find(ok.getWindow().getDecorView(), "预约事项：残联证办理申请"));
-		assertEquals("审核中/2", r.state + "/" + r.fields.get("hukou"));
+		assertEquals("审核中/2/1", r.state + "/" + r.fields.get("hukou") + "/" + r.fields.get("work_walfare"));
 		Host.click(g, R.id.btn_cl_jhtijiao);
 		Host.waitToast("该预约不能修改");
 	}

@@ -21,9 +21,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
@@ -189,6 +192,9 @@ public class InfoTest {
 		key.setText("残疾人证");
 		Host.click(search, R.id.imv_s_search);
 		Host.waitFor(() -> rows(list) == 4);
+		key.setText("");
+		Host.click(search, R.id.imv_s_search);
+		assertNull(Host.find(list, "残疾人证"));
 		key.setText("火星");
 		Host.click(search, R.id.imv_s_search);
 		Host.waitToast("没有找到相关内容");
@@ -289,13 +295,39 @@ public class InfoTest {
 			ZoomImageActivity zoom = Host.start(ZoomImageActivity.class, i);
 			View image = zoom.findViewById(R.id.image);
 			Host.waitFor(() -> ReflectionHelpers.getField(image, "bitmap") != null);
-			image.performClick();
+			touch(image, MotionEvent.ACTION_DOWN, 60, 200);
+			touch(image, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 60, 200, 260, 200);
+			touch(image, MotionEvent.ACTION_MOVE, 10, 200, 310, 200);
+			touch(image, MotionEvent.ACTION_MOVE, 0, 200, 320, 200);
+			touch(image, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, 200, 320, 200);
+			touch(image, MotionEvent.ACTION_UP, 0, 200);
+			float[] m = new float[9];
+			((Matrix) ReflectionHelpers.getField(image, "matrix")).getValues(m);
+			assertTrue(m[Matrix.MSCALE_X] > 1);
+			assertFalse(zoom.isFinishing());
+			touch(image, MotionEvent.ACTION_DOWN, 100, 100);
+			touch(image, MotionEvent.ACTION_UP, 100, 100);
 			assertTrue(zoom.isFinishing());
 		}
 		Intent i = new Intent(app, LookBigPictureActivity.class).putExtra("path", StubServer.base() + "img/news2.jpg");
 		LookBigPictureActivity look = Host.start(LookBigPictureActivity.class, i);
 		assertEquals("查看图片", title(look));
 		Host.waitFor(() -> ((ImageView) look.findViewById(R.id.iv)).getDrawable() != null);
+	}
+
+	/** Sends a touch event with fingers 0, 1 … at the given x, y pairs. */
+	private static void touch(View v, int action, float... xy) {
+		MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[xy.length / 2];
+		MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[xy.length / 2];
+		for (int i = 0; i < p.length; i++) {
+			p[i] = new MotionEvent.PointerProperties();
+			p[i].id = i;
+			c[i] = new MotionEvent.PointerCoords();
+			c[i].x = xy[2 * i];
+			c[i].y = xy[2 * i + 1];
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, p.length, p, c, 0, 0, 1, 1, 0, 0, 0, 0));
+		Host.idle();
 	}
 
 	@Test
@@ -310,8 +342,8 @@ public class InfoTest {
 		assertEquals("已经断开网络", ShadowToast.getTextOfLatestToast());
 		Dialog notice = ShadowDialog.getLatestDialog();
 		assertTrue(notice.isShowing());
-		assertNotNull(Host.find(notice.getWindow().getDecorView(), "去设置"));
-		notice.findViewById(R.id.tv_dialog_cacle).performClick();
+		notice.findViewById(R.id.tv_dialog_toset).performClick();
+		assertEquals("android.settings.WIFI_SETTINGS", shadowOf((Application) app).getNextStartedActivity().getAction());
 		assertFalse(notice.isShowing());
 
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
