@@ -351,7 +351,7 @@ public class BAJingLiActivity extends BaseActivity {
 			}
 			break;
 		case R.id.imv_bajl_showpiuzheng:
-			if (BeiAnMessData != null) {
+			if (BeiAnMessData != null && BeiAnMessData.getData() != null) {
 				if (!TextUtils.isEmpty(BeiAnMessData.getData()
 						.getLeader_papers_img1())) {
 					yulanpic(BeiAnMessData.getData().getLeader_papers_img1());
@@ -366,7 +366,7 @@ public class BAJingLiActivity extends BaseActivity {
 			}
 			break;
 		case R.id.imv_bajl_showpiufan:
-			if (BeiAnMessData != null) {
+			if (BeiAnMessData != null && BeiAnMessData.getData() != null) {
 				if (!TextUtils.isEmpty(BeiAnMessData.getData()
 						.getLeader_papers_img2())) {
 					yulanpic(BeiAnMessData.getData().getLeader_papers_img2());
