@@ -1004,6 +1004,8 @@ public class BALianLuoActivity extends BaseActivity {
 			}
 		}
 
+		bz_ll_image1 = "";
+		bz_ll_image2 = "";
 		if (!TextUtils.isEmpty(PreferencesUtils.getString(BALianLuoActivity.this, "bz_ll_image1"))) {
 			if (PreferencesUtils.getString(BALianLuoActivity.this, "bz_ll_image1").startsWith("http://")) {
 				bz_ll_image1 = ShenQingJingBanActivity.readStream(
