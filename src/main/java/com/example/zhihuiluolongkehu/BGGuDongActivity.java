@@ -646,7 +646,9 @@ public class BGGuDongActivity extends BaseActivity implements View.OnClickListen
             }
             // Old shareholders go first and new ones are appended after them, so row index i maps
             // to info_back.get(i). addgd and the image click handlers rely on this order.
-            info_back.addAll(PerGSBianGengBackData.getData().getShareholdersold());
+            if (PerGSBianGengBackData.getData().getShareholdersold() != null) {
+                info_back.addAll(PerGSBianGengBackData.getData().getShareholdersold());
+            }
             // info_back_new must be assigned before addgd runs, because addgd reads its size to
             // decide which header to show on each row.
             info_back_new = PerGSBianGengBackData.getData().getShareholdersnew();
@@ -909,7 +911,7 @@ public class BGGuDongActivity extends BaseActivity implements View.OnClickListen
                     ((LinearLayout) li_bggd_mess.getChildAt(i).findViewById(R.id.li_yuangd_mess)).setVisibility(View.GONE);
                     ((LinearLayout) li_bggd_mess.getChildAt(i).findViewById(R.id.li_aftergd_mess)).setVisibility(View.GONE);
                 }
-                if (i == PerGSBianGengBackData.getData().getShareholdersold().size()) {
+                if (i == (PerGSBianGengBackData.getData().getShareholdersold() == null ? 0 : PerGSBianGengBackData.getData().getShareholdersold().size())) {
                     ((LinearLayout) li_bggd_mess.getChildAt(i).findViewById(R.id.li_aftergd_mess)).setVisibility(View.VISIBLE);
                 } else {
                     ((LinearLayout) li_bggd_mess.getChildAt(i).findViewById(R.id.li_aftergd_mess)).setVisibility(View.GONE);
