@@ -174,6 +174,10 @@ public class CLBBListActivity extends BaseActivity{
 			break;
 
 		default:
+			// the page that was not received is requested again on the next pull-up
+			if(index > 1){
+				index--;
+			}
 			break;
 		}
 		};
