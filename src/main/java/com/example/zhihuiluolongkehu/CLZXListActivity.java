@@ -157,6 +157,10 @@ public class CLZXListActivity extends BaseActivity {
 					showData();
 					break;
 				default:
+					// The requested page was not loaded, so the next pull-up asks for it again.
+					if (index>1) {
+						index--;
+					}
 					break;
 				}
 			};
