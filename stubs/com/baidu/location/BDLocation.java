@@ -3,6 +3,13 @@ package com.baidu.location;
 
 public class BDLocation {
 
+	/** Fix types of a successful fix: satellite, network, offline and cached. */
+	public static final int TypeGpsLocation = 61;
+	public static final int TypeNetWorkLocation = 161;
+	public static final int TypeOffLineLocation = 66;
+	public static final int TypeCacheLocation = 65;
+
+	private int locType;
 	private double latitude;
 	private double longitude;
 	private float radius;
@@ -30,5 +37,13 @@ public class BDLocation {
 
 	public void setRadius(float radius) {
 		this.radius = radius;
+	}
+
+	public int getLocType() {
+		return locType;
+	}
+
+	public void setLocType(int locType) {
+		this.locType = locType;
 	}
 }

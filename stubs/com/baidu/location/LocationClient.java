@@ -28,6 +28,7 @@ public class LocationClient {
 			location.setLatitude(Double.parseDouble(System.getProperty("device.lat", "34.619")));
 			location.setLongitude(Double.parseDouble(System.getProperty("device.lng", "112.455")));
 			location.setRadius(30.0f);
+			location.setLocType(BDLocation.TypeGpsLocation);
 			for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) {
 				l.onReceiveLocation(location);
 			}
@@ -43,6 +44,10 @@ public class LocationClient {
 
 	public void registerLocationListener(BDLocationListener listener) {
 		listeners.add(listener);
+	}
+
+	public void unRegisterLocationListener(BDLocationListener listener) {
+		listeners.remove(listener);
 	}
 
 	public void setLocOption(LocationClientOption option) {

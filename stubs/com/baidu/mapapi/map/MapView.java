@@ -26,6 +26,16 @@ public class MapView extends View {
 		return map;
 	}
 
+	// No tiles, threads or GL surface are held, so the lifecycle calls have nothing to pause or free.
+	public void onResume() {
+	}
+
+	public void onPause() {
+	}
+
+	public void onDestroy() {
+	}
+
 	/** Screen x of a longitude: 256 * 2^zoom pixels span 360 degrees. */
 	private float x(double lng) {
 		double pxPerDeg = 256 * Math.pow(2, map.getZoom()) / 360.0;

@@ -284,6 +284,16 @@ public class DaoHangActivity extends BaseActivity{
 		public void onReceivePoi(BDLocation poiLocation) {
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		// 退出时停止定位并销毁地图
+		mLocClient.unRegisterLocationListener(myListener);
+		mLocClient.stop();
+		mBaiduMap.setMyLocationEnabled(false);
+		mMapView.onDestroy();
+		mMapView = null;
+		super.onDestroy();
+	}
 	public void juli(){
 		mLat1= lan;
 		mLon1= lng;
@@ -391,9 +401,13 @@ public class DaoHangActivity extends BaseActivity{
 			public void onClick(View v) {
 				dialog2.dismiss();
 				// ACTION_CALL dials at once and needs the CALL_PHONE permission. Without it,
-				// startActivity throws a SecurityException.
+				// startActivity throws a SecurityException, and the dialer opens with the number instead.
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+phoneString));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (SecurityException e) {
+					startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+phoneString)));
+				}
 			}
 		});
 	}
