@@ -70,6 +70,10 @@ public class Login extends BaseActivity implements OnClickListener {
 
 				break;
 
+			case 1:
+				PromptManager.showToast(getApplicationContext(), "登录失败，请检查网络");
+				break;
+
 			case 2:
 				PromptManager.showToast(getApplicationContext(),
 						(String) msg.obj);
@@ -96,6 +100,10 @@ public class Login extends BaseActivity implements OnClickListener {
 			        }
 			    });
 				JPushInterface.resumePush(getApplicationContext());
+				break;
+
+			case 1:
+				PromptManager.showToast(Login.this, "获取用户信息失败，请检查网络");
 				break;
 
 			case 2:
