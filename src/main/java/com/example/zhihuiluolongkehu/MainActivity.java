@@ -245,7 +245,8 @@ public class MainActivity extends BaseActivity implements
 			changTitle("智慧洛龙");
 			li_message.setVisibility(View.GONE);
 			Log.i("fragment", "radiobutton_1");
-			if (shouyefragment == null)
+			if (shouyefragment == null
+					|| shouyefragment.getFragmentManager() != getSupportFragmentManager())
 			{
 				shouyefragment = ShouYeFragment.instantiation();
 				transaction.add(R.id.container, shouyefragment);
