@@ -239,6 +239,9 @@ public class MyCLYuYueActivity extends BaseActivity implements CompoundButton.On
 				pd_get.dismiss();
 			}
 			lv_yuyue.onRefreshComplete();
+			if (msg.what != 0 && ye > 1) {
+				ye--;
+			}
 			switch (msg.what) {
 			case 0:
 				showData();
