@@ -131,6 +131,7 @@ public class MyMessageActivity extends BaseActivity  {
 					String jsonStr = NetUtils.sendByClientPost(HttpIp.MyMessage, params);
 					System.out.println(jsonStr);
 					if (TextUtils.isEmpty(jsonStr)) {
+						ye--;
 						handler_get.sendEmptyMessage(1);
 					} else {
 						Gson gson = new Gson();
@@ -141,6 +142,7 @@ public class MyMessageActivity extends BaseActivity  {
 							handler_get.sendEmptyMessage(0);
 							mess_count = MyMessageData.getData().size();
 						} else {
+							ye--;
 							Message msg = Message.obtain();
 							msg.what = 2;
 							msg.obj = MyMessageData.getMsg();
@@ -148,6 +150,7 @@ public class MyMessageActivity extends BaseActivity  {
 						}
 					}
 				} catch (Exception e) {
+					ye--;
 					handler_get.sendEmptyMessage(1);
 				}
 			}
