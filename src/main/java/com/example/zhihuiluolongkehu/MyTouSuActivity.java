@@ -87,6 +87,9 @@ public class MyTouSuActivity extends BaseActivity {
 		// Clears the list and goes back to page 1 each time the screen is shown again. showData
 		// only appends, so skipping the clear would duplicate rows.
 		Temp_List.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		ye=1;
 		getData();
 	}
@@ -158,6 +161,7 @@ public class MyTouSuActivity extends BaseActivity {
 					// What 1 and 2 only stop the spinner. This handler does not display the server
 					// message.
 					if (TextUtils.isEmpty(jsonStr)) {
+						if (ye > 1) ye--;
 						handler_get.sendEmptyMessage(1);
 					} else {
 						Gson gson = new Gson();
@@ -167,6 +171,7 @@ public class MyTouSuActivity extends BaseActivity {
 							// Stores this page's size for the next load-more check.
 							count = MyTouSuData.getData().size();
 						} else {
+							if (ye > 1) ye--;
 							Message msg = Message.obtain();
 							msg.what = 2;
 							msg.obj = MyTouSuData.getMsg();
@@ -174,6 +179,7 @@ public class MyTouSuActivity extends BaseActivity {
 						}
 					}
 				} catch (Exception e) {
+					if (ye > 1) ye--;
 					handler_get.sendEmptyMessage(1);
 				}
 			}
