@@ -87,7 +87,8 @@ public class MyZanCunActivity extends BaseActivity {
 
 	public void getdata() {
 		// The list is rebuilt only when the stored JSON is non-empty and not "0". Otherwise
-		// temp_list keeps whatever it held before.
+		// temp_list is left empty.
+		temp_list.clear();
 		if (!TextUtils.isEmpty(PreferencesUtils.getString(this, "ZanCunlist"))
 				&& !"0".equals(PreferencesUtils.getString(this, "ZanCunlist"))) {
 			str_list = PreferencesUtils.getString(this, "ZanCunlist");
@@ -113,6 +114,8 @@ public class MyZanCunActivity extends BaseActivity {
 		if (temp_list_id.size() > 0) {
 			adapter = new MyMessageAdapter();
 			lv_yuyue.setAdapter(adapter);
+		} else if (adapter != null) {
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -248,7 +251,7 @@ public class MyZanCunActivity extends BaseActivity {
 		PreferencesUtils.putString(this, "finance_name", "");
 		PreferencesUtils.putString(this, "finance_papers_num", "");
 		PreferencesUtils.putString(this, "finance_mobile", "");
-		PreferencesUtils.putString(this, "js_emails", "");
+		PreferencesUtils.putString(this, "finance_email", "");
 		PreferencesUtils.putString(this, "finance_papers_img1", "");
 		PreferencesUtils.putString(this, "finance_papers_img2", "");
 
