@@ -183,6 +183,24 @@ public class PerDaoHangActivity extends BaseActivity {
 	
 
 	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mMapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mMapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mMapView.onDestroy();
+		super.onDestroy();
+	}
+
 	// 计算距离
 	public void juli(){
 				
