@@ -257,7 +257,8 @@ public class ShenQingSuccessActivity extends BaseActivity implements
 				"finance_papers_num", ";"); // 财务负责人
 		PreferencesUtils.putString(ShenQingSuccessActivity.this, "finance_mobile",
 				";"); // 财务负责人
-		PreferencesUtils.putString(ShenQingSuccessActivity.this, "js_emails", ";"); // 监事
+		PreferencesUtils.putString(ShenQingSuccessActivity.this, "finance_email",
+				";"); // 财务负责人
 		PreferencesUtils.putString(ShenQingSuccessActivity.this,
 				"finance_papers_img1", ";"); // 财务负责人
 		PreferencesUtils.putString(ShenQingSuccessActivity.this,
