@@ -1547,7 +1547,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 				if (TextUtils.isEmpty(from)) {
 					if (TextUtils
 							.isEmpty(getIntent().getStringExtra("fromZC"))) {
-						if (supervisor_papers_img_blag.equals("1")) {
+						if ("1".equals(supervisor_papers_img_blag)) {
 							if (have_del != 1) {
 								PromptManager.showToast(
 										ShengQingGuDongActivity.this, "请修改照片！");
@@ -5203,7 +5203,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
                     ((EditText)(li_gd_mess.getChildAt(i).findViewById(R.id.ec_givemoney))).setText(temp_list.get(zc_index).getGd_moneys().split(";")[i]);
                 }
                 //出资年份
-                if(!TextUtils.isEmpty(temp_list.get(zc_index).getGd_times().split(";")[i]))
+                if(!TextUtils.isEmpty(temp_list.get(zc_index).getGd_times().split(";", -1)[i]))
                 {
                     // These checks run in order and a later match overwrites an earlier one. Codes
                     // 1 to 9 show (9 + code) years, so "3" gives 12年. A "10" first matches "1" and
