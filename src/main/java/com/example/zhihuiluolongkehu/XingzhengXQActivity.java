@@ -149,7 +149,7 @@ public class XingzhengXQActivity extends BaseActivity
      */
     private void showData()
     {
-        content = XingZhengXqData.getData().getContent();
+        content = XingZhengXqData.getData() == null ? null : XingZhengXqData.getData().getContent();
         // Null or empty content hides the WebView and shows tv_xz_messnull. Both visibilities are
         // set in each branch, so only one of the two views is ever shown.
         if (TextUtils.isEmpty(content))
