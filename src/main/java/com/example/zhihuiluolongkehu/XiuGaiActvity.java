@@ -285,6 +285,9 @@ public class XiuGaiActvity extends BaseActivity implements OnClickListener {
 			PromptManager.showToast(this, "保存成功！");
 			break;
 		case R.id.btn_xg_save:
+			if (info == null) {
+				break;
+			}
 			// Name, industry and alternate-name checks apply only when the server sent no company
 			// name. Beiyongname() == 20 means all twenty alternate fields are empty.
 			if ((TextUtils.isEmpty(info.getCompany_name()))
@@ -297,7 +300,7 @@ public class XiuGaiActvity extends BaseActivity implements OnClickListener {
 					&& Beiyongname() == 20) {
 				PromptManager
 						.showToast(XiuGaiActvity.this, "请输入备选字号");
-			} else if (mSelectPath.size() == 0) {
+			} else if (mSelectPath.size() - (mSelectPath.contains("") ? 1 : 0) == 0) {
 				PromptManager.showToast(XiuGaiActvity.this, "请选择要上传的照片");
 			} else if (!TextUtils.isEmpty(info.getOperate_range_update())
 					&& TextUtils.isEmpty(tv_xg_fanwei.getText().toString())) {
@@ -472,6 +475,9 @@ public class XiuGaiActvity extends BaseActivity implements OnClickListener {
 				pickedFlag = 1;
 				adapter = new PictureAdapter(mSelectPath);
 				gridview_xg_photo.setAdapter(adapter);
+			} else if (mSelectPath.size() < 6) {
+				mSelectPath.add("");
+				adapter.notifyDataSetChanged();
 			}
 		} else if (requestCode == 5) {
 			if (requestCode == 5) {
