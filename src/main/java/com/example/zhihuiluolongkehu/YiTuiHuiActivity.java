@@ -163,6 +163,9 @@ public class YiTuiHuiActivity extends BaseActivity {
 					if("4".equals(getIntent().getStringExtra("type"))){
 						intent=new Intent(YiTuiHuiActivity.this, CLZhuXiaoActivity.class);
 					}
+					if(intent==null){
+						return;
+					}
 					intent.putExtra("FromPer", "1");
 					intent.putExtra("id", id);
 					intent.putExtra("type",  getIntent().getStringExtra("type") );
