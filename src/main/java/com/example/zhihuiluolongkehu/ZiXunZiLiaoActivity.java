@@ -139,6 +139,9 @@ public class ZiXunZiLiaoActivity extends BaseActivity
 					// Reset paging before fetching so list is refilled from page 1 and the count
 					// guard in getzdData lets the request through.
 					list.clear();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					ye = 1;
 					count = 16;
 					getzdData();
