@@ -116,10 +116,26 @@ public class DaohangFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		mMapView.onResume();
 		// 当前位置仍为默认坐标时重新定位
 		if(Double.parseDouble(Params.lng) == 112.471172 && Double.parseDouble(Params.lat) == 34.625692){
 			initmap();
 		}
+	}
+
+	@Override
+	public void onPause() {
+		mMapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	public void onDestroyView() {
+		mLocClient.stop();
+		mLocClient.unRegisterLocationListener(myListener);
+		mMapView.onDestroy();
+		mMapView = null;
+		super.onDestroyView();
 	}
     
     /**
@@ -318,7 +334,7 @@ public class DaohangFragment extends Fragment {
 								//返回正确的数据到主线程中
 								handler_get.sendEmptyMessage(0);
 							} else {
-								Message.obtain().what = 2;
+								handler_get.obtainMessage(2, Addressdata.getStatus()).sendToTarget();
 							}
 
 						}
@@ -517,10 +533,13 @@ public class DaohangFragment extends Fragment {
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			// Null fixes are skipped without stopping the client, so scanning goes on every second
+			// Null or failed fixes are skipped without stopping the client, so scanning goes on every second
 			// until a real position arrives.
 			StringBuffer sb = new StringBuffer(256);
-			if (location != null) {
+			if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+					|| location.getLocType() == BDLocation.TypeNetWorkLocation
+					|| location.getLocType() == BDLocation.TypeOffLineLocation
+					|| location.getLocType() == BDLocation.TypeCacheLocation)) {
 				Params.lat = location.getLatitude() + "";
 				Params.lng = location.getLongitude() + "";
 				mLocationClient.stop();
