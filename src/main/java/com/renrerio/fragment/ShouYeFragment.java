@@ -1,6 +1,7 @@
 package com.renrerio.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -170,19 +171,19 @@ public class ShouYeFragment extends Fragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Three entries are matched by exact name and open dedicated screens whatever
-				// their position. Only the administrative service centre gets its id, passed as
+				// Three entries are matched by exact name and open dedicated screens at any
+				// position except the "more" tile. Only the administrative service centre gets its id, passed as
 				// "xzid".
-				if (bm_List.get(position).getName().equals("工商")) {
+				if (position != 11 && bm_List.get(position).getName().equals("工商")) {
 					Intent intent = new Intent(getActivity(),
 							GongShangActivity.class);
 					startActivity(intent);
-				} else if (bm_List.get(position).getName().equals("行政服务中心")) {
+				} else if (position != 11 && bm_List.get(position).getName().equals("行政服务中心")) {
 					Intent intent = new Intent(getActivity(),
 							XingZhengActivity.class);
 					intent.putExtra("xzid", bm_List.get(position).getId());
 					startActivity(intent);
-				} else if (bm_List.get(position).getName().equals("残联")) {
+				} else if (position != 11 && bm_List.get(position).getName().equals("残联")) {
 					Intent intent = new Intent(getActivity(),
 							CanLianActivity.class);
 					startActivity(intent);
@@ -329,13 +330,20 @@ public class ShouYeFragment extends Fragment {
 				if (SYNewsData != null) {
 					Temp_List.addAll(SYNewsData.getData());
 				}
+				if (Temp_List.isEmpty()) {
+					return;
+				}
 				autoUpdate = new Timer();
 				// The first tick runs at once, then every 5 s. TimerTask runs on the timer's own
 				// thread, so all view work is passed to the UI thread.
 				autoUpdate.schedule(new TimerTask() {
 					@Override
 					public void run() {
-						getActivity().runOnUiThread(new Runnable() { // UI thread
+						Activity activity = getActivity();
+						if (activity == null) {
+							return;
+						}
+						activity.runOnUiThread(new Runnable() { // UI thread
 									@Override
 									public void run() {
 										// i wraps to 0 once it reaches the list size. With 4 items
@@ -400,6 +408,14 @@ public class ShouYeFragment extends Fragment {
 	}
 
 	int i=0;
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (autoUpdate != null) {
+			autoUpdate.cancel();
+		}
+	}
 
 	@Override
 	public void setMenuVisibility(boolean menuVisible) {
@@ -988,15 +1004,18 @@ public class ShouYeFragment extends Fragment {
 					jsonStr = NetUtils.sendByClientPost(HttpIp.gettime,
 							hashMap);
 					System.out.println();
-					// Only a non-empty reply posts to handler_lunbo. That handler is what
-					// dismisses pd_get and starts the section loads.
+					// A non-empty reply posts 0 to handler_lunbo, anything else posts 1. That
+					// handler dismisses pd_get and starts the section loads only on 0.
 					if (!TextUtils.isEmpty(jsonStr)) {
 						JSONObject jsonObject = new JSONObject(jsonStr);
 						time = jsonObject.getString("time");
 						System.out.println(time + "time====");
 						handler_lunbo.sendEmptyMessage(0);
+					} else {
+						handler_lunbo.sendEmptyMessage(1);
 					}
 				} catch (Exception e) {
+					handler_lunbo.sendEmptyMessage(1);
 				}
 			};
 		}.start();
@@ -1011,6 +1030,9 @@ public class ShouYeFragment extends Fragment {
 				try {
 					if (pd_get.isShowing()) {
 						pd_get.dismiss();
+					}
+					if (msg.what != 0) {
+						return;
 					}
 					// The server time string is parsed as whole seconds. The clock must start only
 					// after this, since it increments this value.
