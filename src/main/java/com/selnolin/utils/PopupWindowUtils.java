@@ -26,7 +26,7 @@ public class PopupWindowUtils {
 
 	/**
 	 * yearnow is rewritten with the current year by showDatePopWindow1 and showDatePopWindow2 and
-	 * caps their year wheels. Being static, the last call's value is kept.
+	 * caps the year wheel of showDatePopWindow2. Being static, the last call's value is kept.
 	 */
 	private static int yearnow;
 	private static int year_now;
@@ -447,8 +447,8 @@ public class PopupWindowUtils {
 			}
 		});
 
-		wv_year.setViewAdapter(new NumericWheelAdapter(context, 1900, yearnow, "%d年"));
-		wv_month.setViewAdapter(new NumericWheelAdapter(context, 1, 12, "%d月"));
+		wv_year.setViewAdapter(new NumericWheelAdapter(context, 1900, year_now, "%d年"));
+		wv_month.setViewAdapter(new NumericWheelAdapter(context, 1, month_now + 1, "%d月"));
 		// The wheels start on the given year and month, so the day range begins capped at day_now
 		// rather than at the month length.
 		wv_day.setViewAdapter(new NumericWheelAdapter(context, 1, day_now, "%d日"));
@@ -469,6 +469,14 @@ public class PopupWindowUtils {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				if (wheel == wv_year) {
 					int year_num = newValue + 1900;
+					if (year_num == year_now) {
+						wv_month.setViewAdapter(new NumericWheelAdapter(context, 1, month_now + 1, "%d月"));
+						if (wv_month.getCurrentItem() > month_now) {
+							wv_month.setCurrentItem(month_now);
+						}
+					} else {
+						wv_month.setViewAdapter(new NumericWheelAdapter(context, 1, 12, "%d月"));
+					}
 					if (list_big.contains(String.valueOf(wv_month.getCurrentItem() + 1))) {
 						wv_day.setViewAdapter(new NumericWheelAdapter(context, 1, 31, "%d日"));
 					} else if (list_little.contains(String.valueOf(wv_month.getCurrentItem() + 1))) {
