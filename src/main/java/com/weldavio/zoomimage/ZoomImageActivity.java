@@ -53,7 +53,8 @@ public class ZoomImageActivity extends Activity {
 			}
 
 		});
-		if (getIntent().getStringExtra("path").contains("http://")) {
+		if (getIntent().getStringExtra("path").contains("http://")
+				|| getIntent().getStringExtra("path").contains("https://")) {
 			
 			AsyncImageLoader.getInstance(this).downloadImage(path, new AsyncImageLoader.ImageCallback() {
             	
