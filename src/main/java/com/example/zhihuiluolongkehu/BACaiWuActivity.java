@@ -379,7 +379,7 @@ public class BACaiWuActivity extends BaseActivity  {
 		case R.id.imv_bacw_showpiuzheng:
 			// Only one of the two models is set, depending on which branch onCreate took. So at
 			// most one preview opens.
-			if (BeiAnMessData != null) {
+			if (BeiAnMessData != null && BeiAnMessData.getData() != null) {
 				if (!TextUtils.isEmpty(BeiAnMessData.getData()
 						.getFinance_papers_img1())) {
 					yulanpic(BeiAnMessData.getData().getFinance_papers_img1());
@@ -396,7 +396,7 @@ public class BACaiWuActivity extends BaseActivity  {
 			break;
 		case R.id.imv_bacw_showpiufan:
 			// 显示大图
-			if (BeiAnMessData != null) {
+			if (BeiAnMessData != null && BeiAnMessData.getData() != null) {
 				if (!TextUtils.isEmpty(BeiAnMessData.getData()
 						.getFinance_papers_img2())) {
 					yulanpic(BeiAnMessData.getData().getFinance_papers_img2());

@@ -395,7 +395,7 @@ public class BAJianShiActivity extends BaseActivity{
             // Only one source is set per mode: BeiAnMessData in the server-load mode,
             // PerGsBeiAnBackMessData in the FromPer mode.
             case R.id.imv_bajs_showpiuzheng:
-                if (BeiAnMessData != null && !TextUtils.isEmpty(BeiAnMessData.getData().getSupervisor_papers_img1())) {
+                if (BeiAnMessData != null && BeiAnMessData.getData() != null && !TextUtils.isEmpty(BeiAnMessData.getData().getSupervisor_papers_img1())) {
                     yulanpic(BeiAnMessData.getData().getSupervisor_papers_img1());
                 }
                 if (PerGsBeiAnBackMessData != null && !TextUtils.isEmpty(PerGsBeiAnBackMessData.getData().getSupervisor_papers_img1_old())) {
@@ -404,7 +404,7 @@ public class BAJianShiActivity extends BaseActivity{
                 break;
 
             case R.id.imv_bajs_showpiufan:
-                if (BeiAnMessData != null && !TextUtils.isEmpty(BeiAnMessData.getData().getSupervisor_papers_img2())) {
+                if (BeiAnMessData != null && BeiAnMessData.getData() != null && !TextUtils.isEmpty(BeiAnMessData.getData().getSupervisor_papers_img2())) {
                     yulanpic(BeiAnMessData.getData().getSupervisor_papers_img2());
                 }
                 if (PerGsBeiAnBackMessData != null && !TextUtils.isEmpty(PerGsBeiAnBackMessData.getData().getSupervisor_papers_img2_old())) {

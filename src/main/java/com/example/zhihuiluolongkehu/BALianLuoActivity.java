@@ -421,7 +421,7 @@ public class BALianLuoActivity extends BaseActivity {
 		case R.id.imv_ball_showpiuzheng:
 			// BeiAnMessData is set only on the fetch path and PerGsBeiAnBackMessData only on the
 			// FromPer path. So at most one of these two previews opens.
-			if (BeiAnMessData != null && !TextUtils.isEmpty(BeiAnMessData.getData().getLinkman_papers_img1())) {
+			if (BeiAnMessData != null && BeiAnMessData.getData() != null && !TextUtils.isEmpty(BeiAnMessData.getData().getLinkman_papers_img1())) {
 				yulanpic(BeiAnMessData.getData().getLinkman_papers_img1());
 			}
 			if (PerGsBeiAnBackMessData != null
@@ -430,7 +430,7 @@ public class BALianLuoActivity extends BaseActivity {
 			}
 			break;
 		case R.id.imv_ball_showpiufan:
-			if (BeiAnMessData != null && !TextUtils.isEmpty(BeiAnMessData.getData().getLinkman_papers_img2())) {
+			if (BeiAnMessData != null && BeiAnMessData.getData() != null && !TextUtils.isEmpty(BeiAnMessData.getData().getLinkman_papers_img2())) {
 				yulanpic(BeiAnMessData.getData().getLinkman_papers_img2());
 			}
 			if (PerGsBeiAnBackMessData != null

@@ -578,7 +578,7 @@ public class BAZhiXingDongShiActivity extends BaseActivity {
 		// BeiAnMessData and PerGsBeiAnBackMessData come from different loaders. Whichever one was
 		// loaded supplies the preview.
 		case R.id.imv_bazds_showpiuzheng:
-			if (BeiAnMessData != null) {
+			if (BeiAnMessData != null && BeiAnMessData.getData() != null) {
 				if (!TextUtils.isEmpty(BeiAnMessData.getData()
 						.getChairman_papers_img1())) {
 					yulanpic(BeiAnMessData
@@ -586,7 +586,7 @@ public class BAZhiXingDongShiActivity extends BaseActivity {
 				}
 			}
 			
-			if (PerGsBeiAnBackMessData != null) {
+			if (PerGsBeiAnBackMessData != null && PerGsBeiAnBackMessData.getData() != null) {
 				if (!TextUtils.isEmpty(PerGsBeiAnBackMessData
 						.getData().getChairman_papers_img1_old())) {
 					yulanpic(PerGsBeiAnBackMessData
@@ -596,7 +596,7 @@ public class BAZhiXingDongShiActivity extends BaseActivity {
 			break;
 			
 		case R.id.imv_bazds_showpiufan:
-			if (BeiAnMessData != null) {
+			if (BeiAnMessData != null && BeiAnMessData.getData() != null) {
 				if (!TextUtils.isEmpty(BeiAnMessData.getData()
 						.getChairman_papers_img2())) {
 					yulanpic(BeiAnMessData
@@ -604,7 +604,7 @@ public class BAZhiXingDongShiActivity extends BaseActivity {
 				}
 			}
 			
-			if (PerGsBeiAnBackMessData != null) {
+			if (PerGsBeiAnBackMessData != null && PerGsBeiAnBackMessData.getData() != null) {
 				if (!TextUtils.isEmpty(PerGsBeiAnBackMessData
 						.getData().getChairman_papers_img2_old())) {
 					yulanpic(PerGsBeiAnBackMessData
