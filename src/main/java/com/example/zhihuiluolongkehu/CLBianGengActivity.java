@@ -202,7 +202,11 @@ public class CLBianGengActivity extends BaseActivity {
                                     // the CALL_PHONE permission. The number is whatever
                                     // tv_cl_phone shows.
                                     Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + tv_cl_phone.getText().toString()));
-                                    startActivity(phoneIntent);
+                                    try {
+                                        startActivity(phoneIntent);
+                                    } catch (SecurityException e) {
+                                        startActivity(new Intent(Intent.ACTION_DIAL, phoneIntent.getData()));
+                                    }
                             }
         });
 

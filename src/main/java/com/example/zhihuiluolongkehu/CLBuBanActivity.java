@@ -193,7 +193,11 @@ public class CLBuBanActivity extends BaseActivity {
                                     // the CALL_PHONE permission. The number is whatever
                                     // tv_clbb_phone shows.
                                     Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + tv_clbb_phone.getText().toString()));
-                                    startActivity(phoneIntent);
+                                    try {
+                                        startActivity(phoneIntent);
+                                    } catch (SecurityException e) {
+                                        startActivity(new Intent(Intent.ACTION_DIAL, phoneIntent.getData()));
+                                    }
                             }
         });
 

@@ -361,7 +361,11 @@ public class PerDaoHangActivity extends BaseActivity {
 				// CALL_PHONE permission.
 				Intent phoneIntent = new Intent("android.intent.action.CALL",
 						Uri.parse("tel:"+phoneString));
-				startActivity(phoneIntent);
+				try {
+					startActivity(phoneIntent);
+				} catch (SecurityException e) {
+					startActivity(new Intent(Intent.ACTION_DIAL, phoneIntent.getData()));
+				}
 
 			}
 		});

@@ -368,7 +368,11 @@ public class DaohangFragment extends Fragment {
   				Intent phoneIntent = new Intent("android.intent.action.CALL",
   						Uri.parse("tel:000-00000000")); 
   				//启动 
-  				startActivity(phoneIntent);  
+  				try {
+  					startActivity(phoneIntent);
+  				} catch (SecurityException e) {
+  					startActivity(new Intent(Intent.ACTION_DIAL, phoneIntent.getData()));
+  				}  
   				
   			}
   		});
