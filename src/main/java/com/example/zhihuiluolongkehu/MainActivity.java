@@ -643,7 +643,7 @@ public class MainActivity extends BaseActivity implements
 	private ClockThread mClockThread = new ClockThread();
 	/**
 	 * Stores latitude and longitude as strings in Params and stops the client after the first
-	 * non-null fix, so each start yields one reading.
+	 * successful fix, so each start yields one reading.
 	 */
 	public class MyLocationListener implements BDLocationListener {
 
@@ -651,7 +651,10 @@ public class MainActivity extends BaseActivity implements
 		public void onReceiveLocation(final BDLocation location) {
 			// Receive Location
 			StringBuffer sb = new StringBuffer(256);
-			if (location != null) {
+			if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+					|| location.getLocType() == BDLocation.TypeNetWorkLocation
+					|| location.getLocType() == BDLocation.TypeOffLineLocation
+					|| location.getLocType() == BDLocation.TypeCacheLocation)) {
 				Params.lat = location.getLatitude() + "";
 				Params.lng = location.getLongitude() + "";
 				mLocationClient.stop();
