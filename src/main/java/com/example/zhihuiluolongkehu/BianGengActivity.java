@@ -175,6 +175,9 @@ public class BianGengActivity extends BaseActivity {
 				pd_get.dismiss();
 			}
 			lv_bg.onRefreshComplete();
+			if (msg.what != 0 && index > 1) {
+				index--;
+			}
 			switch (msg.what) {
 			case 0:
 				showData();

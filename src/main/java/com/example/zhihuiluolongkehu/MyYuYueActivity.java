@@ -64,6 +64,9 @@ public class MyYuYueActivity extends BaseActivity implements
 				pd_get.dismiss();
 			}
 			lv_yuyue.onRefreshComplete();
+			if (msg.what != 0 && ye > 1) {
+				ye--;
+			}
 			switch (msg.what) {
 			case 0:
 				showData();
@@ -82,6 +85,9 @@ public class MyYuYueActivity extends BaseActivity implements
 				pd_geted.dismiss();
 			}
 			lv_yuyue.onRefreshComplete();
+			if (msg.what != 0 && ye > 1) {
+				ye--;
+			}
 			switch (msg.what) {
 			case 0:
 				showData();
@@ -100,6 +106,9 @@ public class MyYuYueActivity extends BaseActivity implements
 				pd_getback.dismiss();
 			}
 			lv_yuyue.onRefreshComplete();
+			if (msg.what != 0 && ye > 1) {
+				ye--;
+			}
 			switch (msg.what) {
 			case 0:
 				showData();

@@ -349,6 +349,9 @@ public class ZiXunZiLiaoActivity extends BaseActivity
 			// Called for every outcome so the pull indicator always resets; only message 0 changes
 			// the list.
 			lv_zhidu.onRefreshComplete();
+			if (msg.what != 0 && ye > 1) {
+				ye--;
+			}
 			switch (msg.what) {
 				case 0 :
 					showzdData();
