@@ -276,7 +276,7 @@ public class ShenQingQiYeActivity extends BaseActivity implements
 				"finance_papers_num", "");
 		PreferencesUtils.putString(ShenQingQiYeActivity.this, "finance_mobile",
 				"");
-		PreferencesUtils.putString(ShenQingQiYeActivity.this, "js_emails", "");
+		PreferencesUtils.putString(ShenQingQiYeActivity.this, "finance_email", "");
 		PreferencesUtils.putString(ShenQingQiYeActivity.this,
 				"finance_papers_img1", "");
 		PreferencesUtils.putString(ShenQingQiYeActivity.this,
