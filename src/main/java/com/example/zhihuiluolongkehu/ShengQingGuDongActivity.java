@@ -1111,7 +1111,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 
 					}
 				}
-				else if (supervisor_papers_img_blag.equals("1"))
+				else if ("1".equals(supervisor_papers_img_blag))
 				{
 					imv_pic = 1;
 
@@ -1163,11 +1163,11 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 
 							}
 						}
-						else if (supervisor_papers_img_blag.equals("1"))
+						else if ("1".equals(supervisor_papers_img_blag))
 						{
 							imv_pic = 2;
 
-							if (supervisor_papers_img_blag.equals("1"))
+							if ("1".equals(supervisor_papers_img_blag))
 							{
 								imv_pic = 1;
 
@@ -3031,7 +3031,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 			} else {
 				// Without from, photos can be replaced only when supervisor_papers_img_blag is
 				// "1". Otherwise the tap always previews.
-				if(supervisor_papers_img_blag.equals("1")){
+				if("1".equals(supervisor_papers_img_blag)){
 					imv_pic = 1;
 					if((v.getTag()+"").contains("/")){
 						yulanpic(v.getTag()+"");
@@ -3178,7 +3178,7 @@ public class ShengQingGuDongActivity extends BaseActivity implements
 			} else {
 				imv_pic = 2;
 				
-				if(supervisor_papers_img_blag.equals("1")){
+				if("1".equals(supervisor_papers_img_blag)){
 					if((v.getTag()+"").contains("/")){
 						yulanpic(v.getTag()+"");
 					}else {
