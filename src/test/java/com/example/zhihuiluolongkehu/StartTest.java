@@ -3,7 +3,9 @@ package com.example.zhihuiluolongkehu;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
@@ -90,5 +92,14 @@ public class StartTest {
 		GridView all = (GridView) more.findViewById(R.id.gridview_moretype);
 		Host.waitFor(() -> all.getAdapter() != null && Host.find(all, "行政服务中心") != null);
 		assertTrue(all.getCount() > 11);
+	}
+
+	@Test
+	public void theHomeTabShowsItsTilesAgainWhenTheAppIsOpenedAgainAfterLeaving() throws Exception {
+		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+		Host.waitFor(() -> Host.find(first.get().findViewById(R.id.gridview_type1), "工商") != null);
+		first.pause().stop().destroy();
+		final MainActivity again = Host.start(MainActivity.class);
+		Host.waitFor(() -> Host.find(again.findViewById(R.id.gridview_type1), "工商") != null);
 	}
 }
