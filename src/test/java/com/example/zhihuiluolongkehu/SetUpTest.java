@@ -347,4 +347,25 @@ public class SetUpTest {
 		assertEquals("其他有效证件", ((TextView) row(gd, 1).findViewById(R.id.ec_gd_zhengjian)).getText().toString());
 		assertTrue(((CheckBox) row(gd, 1).findViewById(R.id.ck_jianshi)).isChecked());
 	}
+
+	@Test
+	public void aDraftSavedBeforeTheLastShareholderHasAYearReopensWithBothRows() throws Exception {
+		ShenQingQiYeActivity qy = companyInfo();
+		Host.click(qy, R.id.btn_qy_next);
+		ShengQingGuDongActivity gd = Host.next(ShengQingGuDongActivity.class);
+		type(gd.getWindow().getDecorView(), R.id.ec_gudong_num, "2");
+		shareholder(gd, 0, "张伟", R.id.tv_shenfenzheng, ID1, "60");
+		Host.click(gd, R.id.li_addgd);
+		type(row(gd, 1), R.id.ec_gudong_name, "李娜");
+		next(gd, R.id.tv_zancun, "暂存成功！");
+
+		AppointmentTest.mineRow(null, R.id.re_myzancun);
+		MyZanCunActivity list = Host.next(MyZanCunActivity.class);
+		((PullToRefreshListView) list.findViewById(R.id.list_zancun)).getRefreshableView().performItemClick(null, 1, 1);
+		qy = Host.next(ShenQingQiYeActivity.class);
+		Host.click(qy, R.id.btn_qy_next);
+		gd = Host.next(ShengQingGuDongActivity.class);
+		assertEquals("10年", ((TextView) row(gd, 0).findViewById(R.id.ec_gudong_time)).getText().toString());
+		assertEquals("李娜", ((EditText) row(gd, 1).findViewById(R.id.ec_gudong_name)).getText().toString());
+	}
 }
