@@ -650,7 +650,6 @@ public class MainActivity extends BaseActivity implements
 		@Override
 		public void onReceiveLocation(final BDLocation location) {
 			// Receive Location
-			StringBuffer sb = new StringBuffer(256);
 			if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
 					|| location.getLocType() == BDLocation.TypeNetWorkLocation
 					|| location.getLocType() == BDLocation.TypeOffLineLocation

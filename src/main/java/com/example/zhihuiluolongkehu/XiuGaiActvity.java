@@ -464,11 +464,6 @@ public class XiuGaiActvity extends BaseActivity implements OnClickListener {
 				// re-added here. At 6 photos none is added, and the grid shows no add tile.
 				mSelectPath = data
 						.getStringArrayListExtra("select_result");
-				StringBuilder sb = new StringBuilder();
-				for (String p : mSelectPath) {
-					sb.append(p);
-					sb.append("\n");
-				}
 				if (mSelectPath.size() < 6) {
 					mSelectPath.add("");
 				}

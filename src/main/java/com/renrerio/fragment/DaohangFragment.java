@@ -539,7 +539,6 @@ public class DaohangFragment extends Fragment {
 		public void onReceiveLocation(BDLocation location) {
 			// Null or failed fixes are skipped without stopping the client, so scanning goes on every second
 			// until a real position arrives.
-			StringBuffer sb = new StringBuffer(256);
 			if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
 					|| location.getLocType() == BDLocation.TypeNetWorkLocation
 					|| location.getLocType() == BDLocation.TypeOffLineLocation
