@@ -68,9 +68,9 @@ public class MainActivity extends BaseActivity implements
 	private RadioButton rb_shouye;
 	private RadioButton rb_wode;
 	public static ShouYeFragment shouyefragment;
-	private BanshiFragment edufragment;
-	private DaohangFragment homefragment;
-	public static MineFragment msgfragment;
+	private BanshiFragment banshifragment;
+	private DaohangFragment daohangfragment;
+	public static MineFragment minefragment;
 	public static FragmentTransaction transaction;
 	private NestRadioGroup rg_main_check;
 	private LinearLayout in_title;
@@ -259,24 +259,24 @@ public class MainActivity extends BaseActivity implements
 			changTitle("办事大厅");
 			li_message.setVisibility(View.GONE);
 			Log.i("fragment", "radiobutton_2");
-			if (edufragment != null)
-				transaction.remove(edufragment);
-			edufragment = new BanshiFragment();
-			transaction.add(R.id.container, edufragment);
-			fragement = edufragment;
-			transaction.show(edufragment);
+			if (banshifragment != null)
+				transaction.remove(banshifragment);
+			banshifragment = new BanshiFragment();
+			transaction.add(R.id.container, banshifragment);
+			fragement = banshifragment;
+			transaction.show(banshifragment);
 			break;
 		case R.id.rb_daohang:
 			in_title.setVisibility(View.VISIBLE);
 			changTitle("导航");
 			li_message.setVisibility(View.GONE);
 			Log.i("fragment", "radiobutton_3");
-			if (homefragment != null)
-				transaction.remove(homefragment);
-			homefragment = new DaohangFragment();
-			transaction.add(R.id.container, homefragment);
-			fragement = homefragment;
-			transaction.show(homefragment);
+			if (daohangfragment != null)
+				transaction.remove(daohangfragment);
+			daohangfragment = new DaohangFragment();
+			transaction.add(R.id.container, daohangfragment);
+			fragement = daohangfragment;
+			transaction.show(daohangfragment);
 			break;
 		// This tab leaves in_title visibility as the previous tab set it.
 		case R.id.rb_wode:
@@ -302,12 +302,12 @@ public class MainActivity extends BaseActivity implements
 				}
 			});
 			Log.i("fragment", "radiobutton_4");
-			if (msgfragment != null)
-				transaction.remove(msgfragment);
-			msgfragment = new MineFragment();
-			transaction.add(R.id.container, msgfragment);
-			fragement = msgfragment;
-			transaction.show(msgfragment);
+			if (minefragment != null)
+				transaction.remove(minefragment);
+			minefragment = new MineFragment();
+			transaction.add(R.id.container, minefragment);
+			fragement = minefragment;
+			transaction.show(minefragment);
 			break;
 		default:
 			break;
