@@ -38,7 +38,7 @@ public class BASearchCaiWuActivity extends BaseActivity implements OnClickListen
 
 	private EditText ec_js_name, ec_js_phonereal, ec_js_email,ec_js_phone;
 	private ImageView  imv_js_zheng, imv_js_fan, iv_js_del,
-			iv_js_delfan,imv_cw_name;
+			iv_js_delfan,imv_cw_cpic;
 	private LinearLayout imv_js_name;
 	private Button btn_cw_next;
 
@@ -66,8 +66,8 @@ public class BASearchCaiWuActivity extends BaseActivity implements OnClickListen
 
 	public void init() {
 		imv_js_name = (LinearLayout) findViewById(R.id.imv_cw_name);
-		// The name row and its picture are hidden on this screen, but the name is still required
-		// by the checks.
+		// The 选择股东 link beside the name and its picture are hidden on this screen; the name is
+		// typed in and still required by the checks.
 		imv_js_name.setVisibility(View.GONE);
 		ec_js_name = (EditText) findViewById(R.id.ec_cw_name);
 		ec_js_phone=(EditText) findViewById(R.id.ec_cw_IdCardNum);
@@ -77,8 +77,8 @@ public class BASearchCaiWuActivity extends BaseActivity implements OnClickListen
 		imv_js_fan = (ImageView) findViewById(R.id.imv_cw_fan);
 		iv_js_del = (ImageView) findViewById(R.id.iv_cw_del);
 		iv_js_delfan = (ImageView) findViewById(R.id.iv_cw_delfan);
-		imv_cw_name=(ImageView)findViewById(R.id.imv_cw_cpic);
-		imv_cw_name.setVisibility(View.GONE);
+		imv_cw_cpic=(ImageView)findViewById(R.id.imv_cw_cpic);
+		imv_cw_cpic.setVisibility(View.GONE);
 		btn_cw_next = (Button) findViewById(R.id.btn_cw_next);
 		setlistener();
 	}
