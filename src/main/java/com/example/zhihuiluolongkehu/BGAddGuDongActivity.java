@@ -163,6 +163,11 @@ public class BGAddGuDongActivity extends BaseActivity implements View.OnClickLis
 				list_gd.addAll((List<HashMap<String, String>>) msg.obj);
 				showList();
 				break;
+			case 1:
+				// 现有股东没有读到：不能只凭新加的股东覆盖原有股东
+				PromptManager.showToast(BGAddGuDongActivity.this, "获取股东失败，请检查网络");
+				finish();
+				break;
 			case 2:
 				PromptManager.showToast(BGAddGuDongActivity.this, (String) msg.obj);
 				break;
@@ -201,7 +206,8 @@ public class BGAddGuDongActivity extends BaseActivity implements View.OnClickLis
 			} catch (Exception e) {
 			}
 		}
-		return total;
+		// 保留两位小数，免得小数相加的误差让相等的合计对不上
+		return Math.round(total * 100) / 100.0;
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class BGZhiZhaoMessActivity extends BaseActivity {
 	private String qid;
 	private String aid;
 	private String name;
-	private int zc_money;
+	private double zc_money;
 	private String captical;//注册资本
 	private SharedPreferences sp;
 	private LinearLayout lay_moban;
@@ -513,7 +513,7 @@ public class BGZhiZhaoMessActivity extends BaseActivity {
 				ed_bg_xym.setText(info_search.getSocial_credit_code());
 			}
 			if(!TextUtils.isEmpty(info_search.getRegister_capital())){
-				zc_money = Integer.parseInt(info_search.getRegister_capital());
+				zc_money = Double.parseDouble(info_search.getRegister_capital());
 			} else {
 				zc_money = 0;
 			}			
@@ -618,7 +618,7 @@ public class BGZhiZhaoMessActivity extends BaseActivity {
 				ed_bg_xym.setText(info.getSocial_credit_code());
 			}
 			if(!TextUtils.isEmpty(info.getRegister_capital())){
-				zc_money = Integer.parseInt(info.getRegister_capital());
+				zc_money = Double.parseDouble(info.getRegister_capital());
 			} else {
 				zc_money = 0;
 			}	
@@ -766,15 +766,11 @@ public class BGZhiZhaoMessActivity extends BaseActivity {
 				}
 				// Encoding runs off the UI thread; the result is read later by saveMess as
 				// imageAddString.
-				new Thread() {
-					public void run() {
-						imageAddString = getAddString();
-					}
-				}.start();
+				startAddString();
 			}
 			if (!TextUtils.isEmpty(info_back.getRegister_capital_old()) && !"null".equals(info_back.getRegister_capital_old())) {
 				tv_bg_money.setText(info_back.getRegister_capital_old());
-				zc_money = Integer.parseInt(info_back.getRegister_capital_old());
+				zc_money = Double.parseDouble(info_back.getRegister_capital_old());
 			} else {
 				zc_money = 0;
 			}
@@ -784,7 +780,7 @@ public class BGZhiZhaoMessActivity extends BaseActivity {
 				ed_bg_money.setVisibility(View.VISIBLE);
 				money_int = 1;
 				ed_bg_money.setText(info_back.getRegister_capital());
-				zc_money = Integer.parseInt(info_back.getRegister_capital());
+				zc_money = Double.parseDouble(info_back.getRegister_capital());
 			}
 			if (!TextUtils.isEmpty(info_back.getOperate_range_old())&& !"null".equals(info_back.getOperate_range_old())) {
 				tv_bg_fanwei.setText(info_back.getOperate_range_old());
@@ -847,11 +843,7 @@ public class BGZhiZhaoMessActivity extends BaseActivity {
 				// still points at the list it was given.
 				adapter=new PictureAdapter(mSelectPath);
 				gridview_photos.setAdapter(adapter);
-				new Thread() {
-					public void run() {
-						imageAddString = getAddString();
-					}
-				}.start();
+				startAddString();
 			} else {
 				// Cancelled selection: restore the blank "add" slot removed before the launch,
 				// unless six images already fill the grid.
@@ -903,6 +895,7 @@ public class BGZhiZhaoMessActivity extends BaseActivity {
 			ed_bg_address.setText("");
 			mSelectPath.clear();
 			mSelectPath.add("");
+			addTurn++;
 			adapter.notifyDataSetChanged();
 			if (address_int == 0) {
 				address_int = 1;
@@ -1113,13 +1106,13 @@ public class BGZhiZhaoMessActivity extends BaseActivity {
 			captical = BiangengMessData.getData().getRegister_capital();
 		}else if(BianGengSearchData!=null){
 			captical = BianGengSearchData.getData().getRegister_capital();
-		}else if (!TextUtils.isEmpty(PerGSBianGengBackData.getData()
+		}else if (PerGSBianGengBackData != null && !TextUtils.isEmpty(PerGSBianGengBackData.getData()
 				.getRegister_capital())   
 				&& !"null".equals(PerGSBianGengBackData.getData()
 				.getRegister_capital())
 				&&!"0".equals(PerGSBianGengBackData.getData().getRegister_capital())){
 			captical = PerGSBianGengBackData.getData().getRegister_capital();
-		} else {
+		} else if (PerGSBianGengBackData != null) {
 			captical = PerGSBianGengBackData.getData().getRegister_capital_old();
 		}
 		// The flag is 1 only when the visible capital field differs from that baseline; it was
@@ -1171,14 +1164,35 @@ public class BGZhiZhaoMessActivity extends BaseActivity {
 	 */
 	String imageAddString="";
 
+	/** Counts encoding runs: only the latest one's result is kept, and an address reset drops a running one. */
+	private int addTurn;
+
+	/** Encodes a copy of the address images taken here on the UI thread, off that thread. */
+	private void startAddString() {
+		final List<String> paths = new ArrayList<String>(mSelectPath);
+		final int turn = ++addTurn;
+		new Thread() {
+			public void run() {
+				final String str = getAddString(paths);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						if (turn == addTurn) {
+							imageAddString = str;
+						}
+					}
+				});
+			}
+		}.start();
+	}
+
 	/**
 	 * 获取房产证，租赁合同图片字符串
 	 */
-	private String getAddString() {
+	private String getAddString(List<String> paths) {
 		StringBuffer response_imgs = new StringBuffer("");
-		for (int i = 0; i < mSelectPath.size(); i++) {
-			if (!mSelectPath.get(i).equals("")) {
-				String data = getBase64(mSelectPath.get(i));
+		for (int i = 0; i < paths.size(); i++) {
+			if (!paths.get(i).equals("")) {
+				String data = getBase64(paths.get(i));
 				response_imgs.append(data);
 				response_imgs.append(";");
 			}
@@ -1295,11 +1309,7 @@ public class BGZhiZhaoMessActivity extends BaseActivity {
 					mSelectPath.add("");// 在末尾加1个空图片
 
 					adapter.notifyDataSetChanged();
-					new Thread() {
-						public void run() {
-							imageAddString = getAddString();
-						}
-					}.start();
+					startAddString();
 
 				}
 			});

@@ -328,7 +328,7 @@ public class ChangeTest {
 		type(zz, R.id.ed_bg_money, "100.");
 		zz.doClick(zz.findViewById(R.id.btn_bg_yynext));
 		Host.waitToast("请输入正确的注册资本");
-		type(zz, R.id.ed_bg_money, "100.5");
+		type(zz, R.id.ed_bg_money, "108.04");
 		zz.doClick(zz.findViewById(R.id.btn_bg_yynext));
 		BGFaRenActivity fr = Host.next(BGFaRenActivity.class);
 		Host.waitText(fr, "王建国");
@@ -337,5 +337,59 @@ public class ChangeTest {
 		Host.waitText(gd, "李秀兰");
 		Host.click(gd, R.id.btn_bggd_next);
 		Host.waitToast("股东出资额之和不等于企业的总出资额");
+
+		// 60 + 40 + 8.04 is 108.03999999999999 in floating point: the total still equals the capital
+		Host.click(gd, R.id.tv_update);
+		BGAddGuDongActivity add = Host.next(BGAddGuDongActivity.class);
+		Host.waitText(add, "李秀兰");
+		type(add, R.id.ed_addgd_name, "马强");
+		type(add, R.id.ed_addgd_zjnum, "410311198506152019");
+		type(add, R.id.ed_addgd_money, "8.04");
+		type(add, R.id.ed_addgd_time, "15");
+		type(add, R.id.ed_addgd_phone, "13922223333");
+		type(add, R.id.ed_addgd_email, "maq@example.com");
+		pick(add, () -> add.findViewById(R.id.imv_addgd_zheng).performClick(), photo("gd1"));
+		pick(add, () -> add.findViewById(R.id.imv_addgd_fan).performClick(), photo("gd2"));
+		Host.click(add, R.id.btn_addgd_add);
+		Host.click(add, R.id.btn_addgd_next);
+		Host.next(BGDaiBanActivity.class);
+	}
+
+	@Test
+	public void aDecimalCapitalFromTheRegisterOrAReturnedChangeFillsTheWholeForm() throws Exception {
+		String uid = Host.login("13800000001", "123456");
+		java.util.Map<String, String> f = new java.util.LinkedHashMap<String, String>();
+		f.put("qid", "900001");
+		f.put("uid", uid);
+		f.put("register_capital", "100.5");
+		StubServer.approve(StubServer.addRecord(uid, "1", "2", "洛阳恒达商贸有限公司", "洛龙区工商局", f).id);
+		BGZhiZhaoMessActivity zz = Host.start(BGZhiZhaoMessActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), BGZhiZhaoMessActivity.class).putExtra("aid", "900001"));
+		Host.waitText(zz, "100.5万");
+		Host.waitText(zz, "开元大道218号");
+
+		f.put("register_capital", "120.5");
+		StubServer.giveBack(StubServer.addRecord(uid, "1", "2", "洛阳恒达商贸有限公司", "洛龙区工商局", f).id, "注册资本有误");
+		BGZhiZhaoMessActivity back = AppointmentTest.returnedEdit("工商", "洛阳恒达商贸有限公司", BGZhiZhaoMessActivity.class);
+		Host.waitFor(() -> ((EditText) back.findViewById(R.id.ed_bg_money)).getText().toString().equals("120.5"));
+		Host.waitFor(() -> ((TextView) back.findViewById(R.id.tv_qixiantime)).getText().toString().equals("长期"));
+	}
+
+	@Test
+	public void withoutTheServerTheChangeGoesOnAndTheShareholderListClosesRatherThanOverwrite() throws Exception {
+		Host.login("13800000001", "123456");
+		StubServer.start().stop();
+		BGZhiZhaoMessActivity zz = Host.start(BGZhiZhaoMessActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), BGZhiZhaoMessActivity.class).putExtra("aid", "900001"));
+		Host.settled(zz);
+		type(zz, R.id.ed_bg_xym, "91410300MA44XXXX0A");
+		Host.click(zz, R.id.lay_changqi);
+		zz.doClick(zz.findViewById(R.id.btn_bg_yynext));
+		assertEquals(BGDaiBanActivity.class.getName(), AppointmentTest.started().getComponent().getClassName());
+
+		BGAddGuDongActivity add = Host.start(BGAddGuDongActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), BGAddGuDongActivity.class).putExtra("aid", "900001"));
+		Host.waitToast("获取股东失败");
+		assertTrue(add.isFinishing());
 	}
 }
