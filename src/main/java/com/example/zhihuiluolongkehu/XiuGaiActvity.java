@@ -419,7 +419,7 @@ public class XiuGaiActvity extends BaseActivity implements OnClickListener {
 							mSelectPath);
 				}
 				mSelectPath
-						.remove(mSelectPath.size() - 1);// 去除“”的item避免进入多选删除无效item；
+						.remove("");// 去除“”的item避免进入多选删除无效item；
 				startActivityForResult(intent, 2);
 			}
 		});
@@ -441,7 +441,7 @@ public class XiuGaiActvity extends BaseActivity implements OnClickListener {
 							mSelectPath);
 				}
 				mSelectPath
-						.remove(mSelectPath.size() - 1);// 去除“”的item避免进入多选删除无效item；
+						.remove("");// 去除“”的item避免进入多选删除无效item；
 				startActivityForResult(intent, 2);
 			}
 		});
