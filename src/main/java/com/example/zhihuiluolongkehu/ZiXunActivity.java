@@ -56,6 +56,7 @@ public class ZiXunActivity extends BaseActivity {
 		tv_zi_from = (TextView) findViewById(R.id.tv_zi_from);
 		tv_zi_time = (TextView) findViewById(R.id.tv_zi_time);
 		web_content = (WebView) findViewById(R.id.web_content);
+		imv_zx_pic = (ImageView) findViewById(R.id.imv_zx_pic);
 		WebSettings webSettings =  web_content.getSettings();
 		// 适应内容大小
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

@@ -97,6 +97,7 @@ public class InfoTest {
 		assertEquals("来源：洛龙区政务服务中心", ((TextView) news.findViewById(R.id.tv_zi_from)).getText().toString());
 		assertEquals("2024-05-20", ((TextView) news.findViewById(R.id.tv_zi_time)).getText().toString());
 		assertTrue(html(news, R.id.web_content).contains("周六上午开放工商、残联等窗口"));
+		Host.waitFor(() -> ((ImageView) news.findViewById(R.id.imv_zx_pic)).getDrawable() != null);
 	}
 
 	@Test
