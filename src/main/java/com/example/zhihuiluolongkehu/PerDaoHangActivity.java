@@ -123,6 +123,9 @@ public class PerDaoHangActivity extends BaseActivity {
 		mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
 		mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mCurrentMode, true, mCurrentMarker));
 		mBaiduMap.setMyLocationEnabled(true);		
+		mLocClient = new LocationClient(this);
+		mLocClient.registerLocationListener(myListener);
+		mLocClient.start();
 		
 		point = new LatLng(lan, lng);
 		BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.blue_btn);
@@ -197,6 +200,8 @@ public class PerDaoHangActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		mLocClient.unRegisterLocationListener(myListener);
+		mLocClient.stop();
 		mMapView.onDestroy();
 		super.onDestroy();
 	}

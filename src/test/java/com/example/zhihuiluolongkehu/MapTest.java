@@ -88,6 +88,14 @@ public class MapTest {
 	}
 
 	@Test
+	public void theBookingsOfficeMapShowsMyPosition() throws Exception {
+		PerDaoHangActivity map = Host.start(PerDaoHangActivity.class);
+		Host.waitFor(() -> map(map).getLocationData() != null);
+		assertEquals(34.60, map(map).getLocationData().latitude, 1e-6);
+		assertEquals(112.45, map(map).getLocationData().longitude, 1e-6);
+	}
+
+	@Test
 	public void approvedCertificateBookingGoesToTheCertificateOfficeAndBackToMyBookings() throws Exception {
 		String uid = Host.login("13900000002", "123456");
 		StubServer.Booking ed = StubServer.addRecord(uid, "2", "1", "李四", "洛龙区残联", null);
