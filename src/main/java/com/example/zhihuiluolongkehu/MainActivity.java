@@ -35,6 +35,7 @@ import com.baidu.location.LocationClientOption;
 import com.google.gson.Gson;
 import com.selnolin.utils.JIaMiUtils;
 import com.selnolin.utils.NetUtils;
+import com.selnolin.utils.PromptManager;
 import com.selnolin.utils.PreferencesUtils;
 import com.selnolin.utils.Tools;
 import com.cysara.share.HttpIp;
@@ -386,6 +387,12 @@ public class MainActivity extends BaseActivity implements
 					pd.dismiss(); // 结束掉进度条对话框
 				} catch (Exception e) {
 					e.printStackTrace();
+					pd.dismiss();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							PromptManager.showToast(MainActivity.this, "下载失败，请重试");
+						}
+					});
 				}
 			}
 		}.start();
@@ -567,7 +574,8 @@ public class MainActivity extends BaseActivity implements
 		}
 	};
 	/**
-	 * Fetches the server time. Only a non-empty reply with a "time" field reaches handler_lunbo.
+	 * Fetches the server time. A non-empty reply with a "time" field reaches handler_lunbo as 0; a
+	 * failed request or a reply without it as 1, which still closes the dialog and checks the version.
 	 */
 	private void ceshijiekou(){
 		pd_get = new ProgressDialog(this);
@@ -588,8 +596,11 @@ public class MainActivity extends BaseActivity implements
 						System.out.println(time+"time====");
 					handler_lunbo.sendEmptyMessage(0);
 					
+				} else {
+					handler_lunbo.sendEmptyMessage(1);
 				}
 				} catch (Exception e) {
+					handler_lunbo.sendEmptyMessage(1);
 				}
 			};
 		}.start();

@@ -313,6 +313,12 @@ public class SetActivity extends BaseActivity {
 					pd.dismiss(); // 结束掉进度条对话框
 				} catch (Exception e) {
 					e.printStackTrace();
+					pd.dismiss();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							PromptManager.showToast(SetActivity.this, "下载失败，请重试");
+						}
+					});
 				}
 			}
 		}.start();

@@ -73,6 +73,13 @@ public class StartTest {
 	}
 
 	@Test
+	public void withoutTheServerMainStillClosesItsLoadingDialog() throws Exception {
+		StubServer.start().stop();
+		MainActivity main = Host.start(MainActivity.class);
+		Host.waitFor(() -> Host.shown(main, "获取数据中...") == null);
+	}
+
+	@Test
 	public void homeShowsTilesBannersAndNewsHidesTheBlockTheServerHidesAndMoreOpensAllServices() throws Exception {
 		StubServer.hideStatus = 1;
 		final MainActivity main = Host.start(MainActivity.class);
