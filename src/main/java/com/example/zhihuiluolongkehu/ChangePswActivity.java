@@ -81,7 +81,7 @@ public class ChangePswActivity extends BaseActivity implements
 			PromptManager.showToast(getApplicationContext(), "请输入旧密码");
 		} else
 		{
-			if (!ed_cp_oldpsw.getText().toString().equals(oldpsw))
+			if (!JIaMiUtils.encrypt32(ed_cp_oldpsw.getText().toString()).equals(oldpsw))
 			{
 				PromptManager.showToast(getApplicationContext(), "输入旧密码不正确");
 			} else
@@ -142,7 +142,7 @@ public class ChangePswActivity extends BaseActivity implements
 												if(object.getString("code").equals("1")){
 													handler_reg.sendEmptyMessage(0);
 													//保存本地
-													sp.edit().putString("pwd", password).commit();
+													sp.edit().putString("pwd", JIaMiUtils.encrypt32(password)).commit();
 												}else{
 													Message msg=Message.obtain();
 													msg.what=2;

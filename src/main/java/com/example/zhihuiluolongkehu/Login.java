@@ -264,7 +264,7 @@ public class Login extends BaseActivity implements OnClickListener {
 			editor.putString("id", LoginData.getData().getUid());
 			PreferencesUtils.putString(Login.this, "user_id", LoginData.getData().getUid());
 			editor.putString("name", nickname);
-			editor.putString("pwd", ed_userpsw.getText().toString());
+			editor.putString("pwd", JIaMiUtils.encrypt32(ed_userpsw.getText().toString()));
 			editor.putString("photo", photo);
  			editor.commit();
 			

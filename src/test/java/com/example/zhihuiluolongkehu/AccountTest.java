@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.selnolin.utils.JIaMiUtils;
 import com.selnolin.utils.PreferencesUtils;
 
 import static org.junit.Assert.*;
@@ -166,7 +167,7 @@ public class AccountTest {
 
 		logIn(login, PHONE, "new456");
 		assertEquals(1, PreferencesUtils.getInt(login, "islog"));
-		assertEquals("new456", sp().getString("pwd", ""));
+		assertEquals(JIaMiUtils.encrypt32("new456"), sp().getString("pwd", ""));
 	}
 
 	@Test
@@ -237,7 +238,7 @@ public class AccountTest {
 		logIn(login, PHONE, "new456");
 		assertTrue(cp.isFinishing());
 		assertTrue(data.isFinishing());
-		assertEquals("new456", sp().getString("pwd", ""));
+		assertEquals(JIaMiUtils.encrypt32("new456"), sp().getString("pwd", ""));
 	}
 
 	@Test
@@ -262,6 +263,11 @@ public class AccountTest {
 		Host.click(set, R.id.li_check_update);
 		Dialog update = Host.dialog(set, "发现新版本，是否更新");
 		update.findViewById(R.id.cancle).performClick();
+		StubServer.updateLink = StubServer.base() + "page/none.apk";
+		Host.click(set, R.id.li_check_update);
+		Host.dialog(set, "发现新版本，是否更新").findViewById(R.id.sure).performClick();
+		Host.waitToast("下载失败");
+		Host.settled(set);
 
 		Host.click(set, R.id.ck_ms);
 		Host.click(set, R.id.btn_setting_quit);

@@ -53,7 +53,7 @@ public class Host {
 		}
 		Context c = RuntimeEnvironment.getApplication();
 		c.getSharedPreferences("zhihui", 0).edit().putString("id", u.id).putString("name", u.nickname)
-				.putString("pwd", pwd).putString("photo", "").commit();
+				.putString("pwd", JIaMiUtils.encrypt32(pwd)).putString("photo", "").commit();
 		c.getSharedPreferences("zhihuiluolong", 0).edit().putInt("islog", 1).putString("user_id", u.id)
 				.putString("user_phone", mobile).commit();
 		return u.id;
