@@ -122,6 +122,19 @@ public class ChangeTest {
 		return l.get(0);
 	}
 
+	/** Fills the new shareholder's form (马强, 15 years, both ID photos) with the amount and adds him. */
+	static void addMaQiang(BGAddGuDongActivity add, String money) throws Exception {
+		type(add, R.id.ed_addgd_name, "马强");
+		type(add, R.id.ed_addgd_zjnum, "410311198506152019");
+		type(add, R.id.ed_addgd_money, money);
+		type(add, R.id.ed_addgd_time, "15");
+		type(add, R.id.ed_addgd_phone, "13922223333");
+		type(add, R.id.ed_addgd_email, "maq@example.com");
+		pick(add, () -> add.findViewById(R.id.imv_addgd_zheng).performClick(), photo("gd1"));
+		pick(add, () -> add.findViewById(R.id.imv_addgd_fan).performClick(), photo("gd2"));
+		Host.click(add, R.id.btn_addgd_add);
+	}
+
 	@Test
 	public void shortChangeOfNameAddressTermAndAgentIsSubmitted() throws Exception {
 		BianGengActivity bg = openChange("13800000002");
@@ -201,15 +214,7 @@ public class ChangeTest {
 		Host.waitText(add, "李秀兰");
 		Host.click(add, R.id.btn_addgd_next);
 		Host.waitToast("股东出资额之和不等于企业的总出资额");
-		type(add, R.id.ed_addgd_name, "马强");
-		type(add, R.id.ed_addgd_zjnum, "410311198506152019");
-		type(add, R.id.ed_addgd_money, "50");
-		type(add, R.id.ed_addgd_time, "15");
-		type(add, R.id.ed_addgd_phone, "13922223333");
-		type(add, R.id.ed_addgd_email, "maq@example.com");
-		pick(add, () -> add.findViewById(R.id.imv_addgd_zheng).performClick(), photo("gd1"));
-		pick(add, () -> add.findViewById(R.id.imv_addgd_fan).performClick(), photo("gd2"));
-		Host.click(add, R.id.btn_addgd_add);
+		addMaQiang(add, "50");
 		Host.waitText(add, "出资合计：150万");
 		Host.click(add, R.id.btn_addgd_next);
 
@@ -342,15 +347,7 @@ public class ChangeTest {
 		Host.click(gd, R.id.tv_update);
 		BGAddGuDongActivity add = Host.next(BGAddGuDongActivity.class);
 		Host.waitText(add, "李秀兰");
-		type(add, R.id.ed_addgd_name, "马强");
-		type(add, R.id.ed_addgd_zjnum, "410311198506152019");
-		type(add, R.id.ed_addgd_money, "8.04");
-		type(add, R.id.ed_addgd_time, "15");
-		type(add, R.id.ed_addgd_phone, "13922223333");
-		type(add, R.id.ed_addgd_email, "maq@example.com");
-		pick(add, () -> add.findViewById(R.id.imv_addgd_zheng).performClick(), photo("gd1"));
-		pick(add, () -> add.findViewById(R.id.imv_addgd_fan).performClick(), photo("gd2"));
-		Host.click(add, R.id.btn_addgd_add);
+		addMaQiang(add, "8.04");
 		Host.click(add, R.id.btn_addgd_next);
 		Host.next(BGDaiBanActivity.class);
 	}
