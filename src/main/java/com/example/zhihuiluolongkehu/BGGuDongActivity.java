@@ -118,8 +118,8 @@ public class BGGuDongActivity extends BaseActivity implements View.OnClickListen
         tv_update = (TextView) findViewById(R.id.tv_update);
         btn_bggd_next = (Button) findViewById(R.id.btn_bggd_next);
         btn_bggd_next.setText("下一页");
-        // zong_capital is stored as a whole number followed by "万". For example, "500万" gives 500.
-        // Any other text left after removing "万" makes parseInt throw.
+        // zong_capital is the capital in 万, whole or decimal, with or without "万". For example,
+        // "500万" gives 500 and "100.5" gives 100.5. Any other text makes parseDouble throw.
         if (!TextUtils.isEmpty(PreferencesUtils.getString(this, "zong_capital"))) {
             totalmoney = Double.parseDouble(PreferencesUtils.getString(this, "zong_capital").replace("万", ""));
         } else {
